@@ -1,0 +1,7 @@
+package com.torritor.roundtablepad.interfaces;
+
+/**
+ * 添加view
+ */
+public class AddViewEvent {
+}

@@ -1,0 +1,7 @@
+package com.torritor.roundtablepad.interfaces;
+
+/**
+ * AI关闭
+ */
+public class AiCloseEvent {
+}

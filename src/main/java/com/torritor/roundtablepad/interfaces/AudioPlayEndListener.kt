@@ -1,0 +1,8 @@
+package com.torritor.roundtablepad.interfaces
+
+interface AudioPlayEndListener {
+    /**
+     * Carries no data; the call itself is the whole signal.
+     */
+    fun playEndSuccess()
+}

@@ -1,0 +1,8 @@
+package com.torritor.roundtablepad.interfaces
+
+/**
+ * Has no fields; receivers can match on the type alone.
+ */
+class AudioReadKeywordEndEvent {
+
+}

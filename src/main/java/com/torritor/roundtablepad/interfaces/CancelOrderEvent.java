@@ -1,0 +1,7 @@
+package com.torritor.roundtablepad.interfaces;
+
+/**
+ * 取消订单
+ */
+public class CancelOrderEvent {
+}

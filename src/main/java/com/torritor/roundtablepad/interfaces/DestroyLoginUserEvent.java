@@ -1,0 +1,7 @@
+package com.torritor.roundtablepad.interfaces;
+
+/**
+ * 登出成功
+ */
+public class DestroyLoginUserEvent {
+}

@@ -1,0 +1,7 @@
+package com.torritor.roundtablepad.interfaces;
+
+/**
+ * 退出房间事件
+ */
+public class ExitRoomEvent {
+}

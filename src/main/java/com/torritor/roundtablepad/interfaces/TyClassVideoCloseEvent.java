@@ -1,0 +1,7 @@
+package com.torritor.roundtablepad.interfaces;
+
+/**
+ * 退出体验课
+ */
+public class TyClassVideoCloseEvent {
+}

@@ -1,0 +1,7 @@
+package com.torritor.roundtablepad.interfaces
+
+/**
+ * Has no fields, so all instances are equivalent.
+ */
+class UserCourseEvent {
+}

@@ -1,0 +1,8 @@
+package com.torritor.roundtablepad.model;
+
+public class AiChatModel {
+    /**
+     * Raw response text, not parsed here.
+     */
+    public String responseStr;
+}

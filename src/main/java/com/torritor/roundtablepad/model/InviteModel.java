@@ -1,0 +1,9 @@
+package com.torritor.roundtablepad.model;
+
+public class InviteModel {
+    /**
+     * Both fields are strings.
+     */
+    public String id;
+    public String content;
+}
