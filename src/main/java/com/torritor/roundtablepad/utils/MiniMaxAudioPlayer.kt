@@ -458,7 +458,7 @@ class MiniMaxAudioPlayer(context: Context, listener: AudioPlayEndListener, priva
     /**
      * 释放所有资源
      */
-    fun onDestroy() {
+    override fun onDestroy() {
         cancelCurrentOperations()
         cleanUpResources()
         resultLiveData?.removeObserver(observer!!)

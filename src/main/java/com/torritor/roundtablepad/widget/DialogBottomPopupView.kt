@@ -44,7 +44,7 @@ class DialogBottomPopupView(context: Context, private val url: String) : BottomP
 
         // Loaded as a Bitmap so the pixel width and height are known for the aspect ratio below.
         Glide.with(this).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
-            override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>) {
+            override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                 // 等 View 布局完成后再按图片比例计算高度，避免获取尺寸失败
                 val targetView = finalImg
                 val parentView = layout

@@ -91,7 +91,7 @@ class ImageScrollBigDialog(private val activity: Activity) : Dialog(activity),
                 super.onLoadFailed(errorDrawable)
             }
 
-            override fun onResourceReady(resource: File, transition: Transition<in File>) {
+            override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 file = resource
                 val view = imageDialog
                 // The scale needs the view's real width, so it is computed now or on the first

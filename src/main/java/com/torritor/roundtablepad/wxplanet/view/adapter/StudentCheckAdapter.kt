@@ -7,7 +7,7 @@ import com.torritor.roundtablepad.R
 import com.torritor.roundtablepad.databinding.AdapterStuCourseInfoBinding
 import com.torritor.roundtablepad.model.StudentCheckModel.ListStuInfo
 
-class StudentCheckAdapter :
+open class StudentCheckAdapter :
     BaseQuickAdapter<ListStuInfo, BaseDataBindingHolder<AdapterStuCourseInfoBinding>>(R.layout.adapter_stu_course_info){
 
     override fun convert(
