@@ -135,7 +135,8 @@ public class AndroidBuild {
             Matcher c = Pattern.compile("public static final class (\\w+)").matcher(line);
             if (c.find()) type = c.group(1);
             Matcher f = Pattern.compile("public static int (\\w+) = (\\d+);").matcher(line);
-            if (f.find() && !"styleable".equals(type)) {
+            // aapt v1 gives attr the first type id, which R.java gives anim: attrs stay unpinned.
+            if (f.find() && !"styleable".equals(type) && !"attr".equals(type)) {
                 ids.put(type + "/" + f.group(1), "0x" + Long.toHexString(Long.parseLong(f.group(2))));
             }
         }

@@ -31,6 +31,7 @@ import com.torritor.roundtablepad.databinding.ActivityGoCardBindingImpl;
 import com.torritor.roundtablepad.databinding.ActivityHomeBanStudyBindingImpl;
 import com.torritor.roundtablepad.databinding.ActivityInviteRecordBindingImpl;
 import com.torritor.roundtablepad.databinding.ActivityLiveClassBindingImpl;
+import com.torritor.roundtablepad.databinding.ActivityLoginPlanetBindingImpl;
 import com.torritor.roundtablepad.databinding.ActivityMainPlanetBindingImpl;
 import com.torritor.roundtablepad.databinding.ActivityMyGiftInfoBindingImpl;
 import com.torritor.roundtablepad.databinding.ActivityMyGiftListBindingImpl;
@@ -570,6 +571,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIDEOPLAYCONTROLLERLAYOUT = 173;
 
+  private static final int LAYOUT_ACTIVITYLOGINPLANET = 174;
+
   /**
    * The initial capacity of 173 equals the number of puts below, so the array does not grow while
    * the static block runs. Keys are R.layout ids and values are local ids. The field is declared
@@ -605,6 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.torritor.roundtablepad.R.layout.activity_home_ban_study, LAYOUT_ACTIVITYHOMEBANSTUDY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.torritor.roundtablepad.R.layout.activity_invite_record, LAYOUT_ACTIVITYINVITERECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.torritor.roundtablepad.R.layout.activity_live_class, LAYOUT_ACTIVITYLIVECLASS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.torritor.roundtablepad.R.layout.activity_login_planet, LAYOUT_ACTIVITYLOGINPLANET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.torritor.roundtablepad.R.layout.activity_main_planet, LAYOUT_ACTIVITYMAINPLANET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.torritor.roundtablepad.R.layout.activity_my_gift_info, LAYOUT_ACTIVITYMYGIFTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.torritor.roundtablepad.R.layout.activity_my_gift_list, LAYOUT_ACTIVITYMYGIFTLIST);
@@ -1875,6 +1879,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for video_play_controller_layout is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYLOGINPLANET: {
+        if ("layout/activity_login_planet_0".equals(tag)) {
+          return new ActivityLoginPlanetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login_planet is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id dispatched to group 3 with no matching case.
     return null;
@@ -1991,6 +2001,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_home_ban_study_0", com.torritor.roundtablepad.R.layout.activity_home_ban_study);
       sKeys.put("layout/activity_invite_record_0", com.torritor.roundtablepad.R.layout.activity_invite_record);
       sKeys.put("layout/activity_live_class_0", com.torritor.roundtablepad.R.layout.activity_live_class);
+      sKeys.put("layout/activity_login_planet_0", com.torritor.roundtablepad.R.layout.activity_login_planet);
       sKeys.put("layout/activity_main_planet_0", com.torritor.roundtablepad.R.layout.activity_main_planet);
       sKeys.put("layout/activity_my_gift_info_0", com.torritor.roundtablepad.R.layout.activity_my_gift_info);
       sKeys.put("layout/activity_my_gift_list_0", com.torritor.roundtablepad.R.layout.activity_my_gift_list);

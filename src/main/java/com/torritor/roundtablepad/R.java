@@ -6,10 +6,10 @@ public final class R {
     }
 
     public static final class anim {
-        public static int cup_sacle = 2130771993;
-        public static int in_activity = 2130771999;
-        public static int out_activity = 2130772003;
-        public static int protocol_shake = 2130772006;
+        public static int cup_sacle = 2130837529;
+        public static int in_activity = 2130837535;
+        public static int out_activity = 2130837539;
+        public static int protocol_shake = 2130837542;
 
         private anim() {
         }
@@ -1784,6 +1784,7 @@ public final class R {
         public static int timeMin = 2131363100;
         public static int timeS = 2131363101;
         public static int timeUp = 2131363102;
+        public static int timeTitle = 2131363103;
         public static int title = 2131363108;
         public static int title0 = 2131363109;
         public static int title1 = 2131363110;
@@ -1925,6 +1926,7 @@ public final class R {
         public static int activity_home_ban_study = 2131558468;
         public static int activity_invite_record = 2131558469;
         public static int activity_live_class = 2131558470;
+        public static int activity_login_planet = 2131558821;
         public static int activity_main = 2131558471;
         public static int activity_main_planet = 2131558472;
         public static int activity_my_gift_info = 2131558473;

@@ -208,8 +208,7 @@ public class TKRoomManagerImpl  implements TKMediaEngine.Observer, RoomListener,
 
     static String audioSource = "AudioSource";
     /**
-     * These final codes have no initializer here, so every constructor must assign each one
-     * exactly once, or the class will not compile.
+     * These final codes are initialized here, so no constructor assigns them.
      */
     private final int ERR_OK = 0;//正常，没有错误
     private final int ERR_INTERNAL_EXCEPTION = -1;//内部异常
@@ -10415,7 +10414,7 @@ public class TKRoomManagerImpl  implements TKMediaEngine.Observer, RoomListener,
                 if (data == null) {
                     break;
                 }
-                final HashMap<String, String> params = new HashMap<>();
+                final HashMap<String, Object> params = new HashMap<>();
                 XLog.i("onpubmsg ClassBegin data = " + data, "TKRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
                 final String fromId = messageEntity.getFromID();
                 String mp4RecId = "";

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torritor.roundtablepad.R;
 
 /**
- * Typed view holder for R.layout.dialog_small_tools. It has fourteen view fields, each set once in
+ * Typed view holder for R.layout.dialog_small_tools. It has sixteen view fields, each set once in
  * the constructor.
  */
 public abstract class DialogSmallToolsBinding extends ViewDataBinding {
@@ -47,6 +47,9 @@ public abstract class DialogSmallToolsBinding extends ViewDataBinding {
   public final TextView tenTimeS;
 
   @NonNull
+  public final TextView time;
+
+  @NonNull
   public final TextView time1;
 
   @NonNull
@@ -57,6 +60,9 @@ public abstract class DialogSmallToolsBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView timeS;
+
+  @NonNull
+  public final TextView timeTitle;
 
   @NonNull
   public final TextView title;
@@ -73,9 +79,9 @@ public abstract class DialogSmallToolsBinding extends ViewDataBinding {
    */
   protected DialogSmallToolsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button button, ImageView image, ConstraintLayout imageLayout, View line,
-      LinearLayout nameLayout, TextView tenTimeMin, TextView tenTimeS, TextView time1,
-      ConstraintLayout timeLayout, TextView timeMin, TextView timeS, TextView title,
-      TextView userName, TextView userNameLeft) {
+      LinearLayout nameLayout, TextView tenTimeMin, TextView tenTimeS, TextView time,
+      TextView time1, ConstraintLayout timeLayout, TextView timeMin, TextView timeS,
+      TextView timeTitle, TextView title, TextView userName, TextView userNameLeft) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.image = image;
@@ -84,10 +90,12 @@ public abstract class DialogSmallToolsBinding extends ViewDataBinding {
     this.nameLayout = nameLayout;
     this.tenTimeMin = tenTimeMin;
     this.tenTimeS = tenTimeS;
+    this.time = time;
     this.time1 = time1;
     this.timeLayout = timeLayout;
     this.timeMin = timeMin;
     this.timeS = timeS;
+    this.timeTitle = timeTitle;
     this.title = title;
     this.userName = userName;
     this.userNameLeft = userNameLeft;

@@ -40,6 +40,8 @@ public class DialogSmallToolsBindingImpl extends DialogSmallToolsBinding {
         sViewsWithIds.put(R.id.nameLayout, 12);
         sViewsWithIds.put(R.id.userName, 13);
         sViewsWithIds.put(R.id.userNameLeft, 14);
+        sViewsWithIds.put(R.id.time, 15);
+        sViewsWithIds.put(R.id.timeTitle, 16);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -49,8 +51,8 @@ public class DialogSmallToolsBindingImpl extends DialogSmallToolsBinding {
      */
     private long mDirtyFlags = -1L;
     public DialogSmallToolsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array size is 15: root slot 0 plus the 14 ids mapped above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        // The array size is 17: root slot 0 plus the 16 ids mapped above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private DialogSmallToolsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -61,10 +63,12 @@ public class DialogSmallToolsBindingImpl extends DialogSmallToolsBinding {
             , (LinearLayout) bindings[12]
             , (TextView) bindings[6]
             , (TextView) bindings[9]
+            , (TextView) bindings[15]
             , (TextView) bindings[8]
             , (ConstraintLayout) bindings[5]
             , (TextView) bindings[7]
             , (TextView) bindings[10]
+            , (TextView) bindings[16]
             , (TextView) bindings[1]
             , (TextView) bindings[13]
             , (TextView) bindings[14]

@@ -157,7 +157,7 @@ public class Net {
                     } else {
                         responseData = value;
                     }
-                    respose.onSuccess(valueJson.optInt("result"), message, (String) data, responseData);
+                    respose.onSuccess(valueJson.optInt("result"), message, (String) data, (T) responseData);
                 } catch (Exception e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());
@@ -197,7 +197,7 @@ public class Net {
                         responseData = value;
                     }
                     String serverTime = response.headers().get("Date");
-                    respose.onSuccess(0, message.toString(), value, responseData, serverTime);
+                    respose.onSuccess(0, message.toString(), value, (T) responseData, serverTime);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());
@@ -236,7 +236,7 @@ public class Net {
                     } else {
                         responseData = value;
                     }
-                    respose.onSuccess(0, message.toString(), value, responseData);
+                    respose.onSuccess(0, message.toString(), value, (T) responseData);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());
@@ -275,7 +275,7 @@ public class Net {
                     } else {
                         responseData = value;
                     }
-                    respose.onSuccess(0, message, value, responseData);
+                    respose.onSuccess(0, message, value, (T) responseData);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());
@@ -321,7 +321,7 @@ public class Net {
                     } else {
                         responseData = value;
                     }
-                    respose.onSuccess(0, finalMessageStr, value, responseData);
+                    respose.onSuccess(0, finalMessageStr, value, (T) responseData);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());

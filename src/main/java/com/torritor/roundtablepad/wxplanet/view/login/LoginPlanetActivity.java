@@ -78,7 +78,8 @@ public class LoginPlanetActivity extends BaseActivity {
             final String phone = binding.loginPhone.getText().toString();
             // Each tap observes a new LiveData bound to this activity's lifecycle. The loading
             // dialog closes on success and on failure.
-            viewModel.getCode("login", phone)
+            viewModel.getCode("login", phone);
+            viewModel.codeLive
                     .observe(this, new Observer<Result<String>>() {
                         @Override
                         public void onChanged(Result<String> result) {

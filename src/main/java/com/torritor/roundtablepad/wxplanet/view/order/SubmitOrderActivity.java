@@ -268,7 +268,7 @@ public class SubmitOrderActivity extends BaseActivity {
             toJson = new Gson().toJson(data);
         }
         String remark = binding.submitRemark.getText().toString();
-        viewModel.setOrder(payStyle, ruleIds, String.valueOf(num), remark, toJson, idAddress, stuId, businessId);
+        viewModel.setOrder(payStyle, ruleIds, String.valueOf(num), remark, toJson, idAddress, stuId, businessId, 0);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.velmeren.room;
+
+public interface Progress {
+    void onProgress(int audioId, int currentPosition, int duration);
+}

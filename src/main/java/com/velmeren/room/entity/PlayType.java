@@ -1,0 +1,5 @@
+package com.velmeren.room.entity;
+
+public enum PlayType {
+    VIDEO, AUDIO, SCREEN, MEDIA, FILE
+}

@@ -1,0 +1,5 @@
+package com.velmeren.room.entity;
+
+public enum TKVideoMirrorMode {
+    TKVideoMirrorModeAuto, TKVideoMirrorModeEnable, TKVideoMirrorModeDisabled
+}

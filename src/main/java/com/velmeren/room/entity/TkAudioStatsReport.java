@@ -1,0 +1,6 @@
+package com.velmeren.room.entity;
+
+public class TkAudioStatsReport extends TKBaseStatsReport {
+    public long jitter;
+    public int audioNetLevel;
+}

@@ -1,0 +1,4 @@
+package com.velmeren.signaling;
+
+public abstract class SignalingParams {
+}

@@ -1,0 +1,13 @@
+// Stand-in for XPopup's CenterPopupView (not served by any registry here): a popup centred on the screen.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public class CenterPopupView extends BasePopupView {
+
+    public CenterPopupView(@NonNull Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndroidAutoSize's CustomAdapt (not served by any registry here): an activity's own design size.
+package me.jessyan.autosize.internal;
+
+public interface CustomAdapt {
+
+    boolean isBaseOnWidth();
+
+    float getSizeInDp();
+}
