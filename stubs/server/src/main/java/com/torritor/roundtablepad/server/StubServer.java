@@ -741,6 +741,12 @@ public class StubServer {
                 if (sku == null) {
                     continue;
                 }
+                if (num(goods, "logistics") == 1 && find(arr(r.user, "addresses"), "id", r.b("addressId")) == null) {
+                    throw new Fail(FAIL, "请选择收货地址");
+                }
+                if (find(arr(r.user, "students"), "id", r.b("stuId")) == null) {
+                    throw new Fail(FAIL, "请选择学员");
+                }
                 int n = r.bi("num", 1);
                 if (num(sku, "stock") < n) {
                     throw new Fail(FAIL, "库存不足");
