@@ -393,6 +393,17 @@ public class StubServer {
         }
     }
 
+    /** Keeps, per user, that the lesson in the query was started (watch 1) and, once finished, finish 1. */
+    private static Object watch(Req r, int finish) {
+        if (!r.user.has("watched")) {
+            r.user.add("watched", new JsonObject());
+        }
+        JsonObject watched = r.user.getAsJsonObject("watched");
+        int done = watched.has(r.q("id")) ? num(watched.getAsJsonObject(r.q("id")), "finish") : 0;
+        watched.add(r.q("id"), obj("watch", 1, "finish", Math.max(done, finish)));
+        return null;
+    }
+
     // ---- points
 
     private static void addScore(JsonObject user, int score, String content) {
@@ -966,8 +977,14 @@ public class StubServer {
             return out;
         });
         on("/planet/getLiveList", r -> page(arr(db, "records"), r.qi("pageNum", 1), r.qi("pageSize", 20)));
-        on("/planet/getRecordSmall", r -> arr(need(arr(db, "records"), "id", r.q("courseId"), "课程"), "lessons"));
-        on("/planet/saveWatch /planet/finishWatch", r -> null);
+        on("/planet/getRecordSmall", r -> {
+            JsonArray out = arr(need(arr(db, "records"), "id", r.q("courseId"), "课程"), "lessons").deepCopy();
+            JsonObject watched = r.user.has("watched") ? r.user.getAsJsonObject("watched") : new JsonObject();
+            out.forEach(l -> merge(l.getAsJsonObject(), watched.getAsJsonObject(str(l.getAsJsonObject(), "id"))));
+            return out;
+        });
+        on("/planet/saveWatch", r -> watch(r, 0));
+        on("/planet/finishWatch", r -> watch(r, 1));
         on("/planet/getCardSquare", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement c : reversed(arr(db, "cards"))) {
