@@ -269,8 +269,8 @@ public class CardSquareListFragment extends BaseFragment implements OnRefreshAnd
 
     @Override
     public void onLoadMore() {
-        // Later pages pass id_2 from the arguments; page 1 and refresh pass null.
+        // Later pages pass id_2 from the arguments as the course id; page 1 and refresh pass null.
         page++;
-        viewModel.getCardLis(page, 20, null, id_2);
+        viewModel.getCardLis(page, 20, id_2, null);
     }
 }
