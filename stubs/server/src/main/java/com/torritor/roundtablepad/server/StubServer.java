@@ -198,7 +198,8 @@ public class StubServer {
                         + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", PNG);
-            } else if (path.startsWith("/oss/")) {
+            } else if (path.startsWith("/oss/") || ex.getRequestMethod().equals("PUT") || files.containsKey(path)) {
+                // OSS uploads: the SDK puts an object path-style, /bucket/key, on this host.
                 if (ex.getRequestMethod().equals("GET")) {
                     byte[] file = files.get(path);
                     send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
@@ -564,9 +565,17 @@ public class StubServer {
                 "wechatNickName", str(r.user, "wechatNickName"), "distributionLevel", num(r.user, "distributionLevel"),
                 "avatar", str(r.user, "avatar"), "bindWechat", num(r.user, "bindWechat"), "verified", num(r.user, "verified"),
                 "nickname", str(r.user, "nickname"), "realName", str(r.user, "realName"), "gender", num(r.user, "gender")));
+        // A change carries only the field it edits: sex 0 and an absent nickname leave the stored value.
         on("/planet/setUserInfo", r -> {
-            r.user.addProperty("nickname", r.b("nickname"));
-            r.user.addProperty("gender", r.bi("sex", 0));
+            if (r.b("nickname") != null && r.b("nickname").trim().isEmpty()) {
+                throw new Fail(FAIL, "昵称不能为空");
+            }
+            if (r.b("nickname") != null) {
+                r.user.addProperty("nickname", r.b("nickname"));
+            }
+            if (r.bi("sex", 0) != 0) {
+                r.user.addProperty("gender", r.bi("sex", 0));
+            }
             if (r.b("avatar") != null) {
                 r.user.addProperty("avatar", r.b("avatar"));
             }
