@@ -855,7 +855,11 @@ public class StubServer {
             }
             return page(out, r.qi("pageNum", 1), r.qi("pageSize", 20));
         });
-        open("/planet/getQiShopDetail", r -> need(arr(db, "pointsGoods"), "id", r.q("id"), "商品"));
+        // The prize detail of the gift task is read here too, by its goodsId.
+        open("/planet/getQiShopDetail", r -> {
+            JsonObject prize = find(arr(db, "prizes"), "goodsId", r.q("id"));
+            return prize != null ? prize : need(arr(db, "pointsGoods"), "id", r.q("id"), "商品");
+        });
         on("/planet/scoreExchange", r -> {
             business(r.q("businessId"));
             JsonObject goods = need(arr(db, "pointsGoods"), "id", r.b("goodsId"), "商品");
@@ -887,14 +891,39 @@ public class StubServer {
             return null;
         });
         on("/planet/shareUpImg", r -> {
-            arr(r.user, "shares").add(obj("img", r.b("img"), "type", r.bi("type", 0), "checkStatus", "0", "reason", "", "createTime", now()));
+            arr(r.user, "shares").add(obj("img", r.b("img"), "type", r.bi("type", 0), "checkStatus", "待审核", "reason", "", "createTime", now()));
             return null;
         });
         on("/planet/getShareList", r -> page(reversed(arr(r.user, "shares")), r.qi("pageNum", 1), r.qi("pageSize", 20)));
         on("/planet/getInvite", r -> arr(db, "invites"));
-        on("/planet/getInviteList", r -> db.get("inviteRecord"));
+        // Type 1 invited, 2 attended a trial, 3 bought; any other type lists them all.
+        on("/planet/getInviteList", r -> {
+            String[] stages = {"inviteTime", "attendTime", "filledTime"};
+            int[] counts = new int[3];
+            JsonArray out = new JsonArray();
+            JsonArray records = arr(db.getAsJsonObject("inviteRecord"), "referralList");
+            for (JsonElement e : records) {
+                JsonObject invite = e.getAsJsonObject();
+                for (int i = 0; i < 3; i++) {
+                    counts[i] += str(invite, stages[i]).isEmpty() ? 0 : 1;
+                }
+                int type = r.qi("type", 4);
+                if (type < 1 || type > 3 || !str(invite, stages[type - 1]).isEmpty()) {
+                    out.add(invite);
+                }
+            }
+            return obj("count", String.valueOf(records.size()), "invitedCount", String.valueOf(counts[0]),
+                    "attendedCount", String.valueOf(counts[1]), "filledCount", String.valueOf(counts[2]), "referralList", out);
+        });
         on("/planet/getReqList", r -> page(arr(db, "requests"), r.qi("pageNum", 1), r.qi("pageSize", 20)));
-        on("/planet/getPosterList", r -> arr(db, "posters"));
+        // Each poster carries its QR code as a data URI (text, comma, Base64), which the poster screen decodes.
+        on("/planet/getPosterList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement p : arr(db, "posters")) {
+                out.add(merge(p.getAsJsonObject().deepCopy(), obj("qrcode", "data:image/png;base64," + Base64.getEncoder().encodeToString(PNG))));
+            }
+            return out;
+        });
         on("/planet/generatePosterQRCode", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement p : arr(db, "posters")) {
@@ -907,8 +936,8 @@ public class StubServer {
             for (JsonElement p : arr(db, "prizes")) {
                 JsonObject prize = p.getAsJsonObject().deepCopy();
                 JsonObject claimed = find(arr(r.user, "scoreOrders"), "prizeId", str(prize, "goodsId"));
-                prize.addProperty("status", claimed == null ? 0 : 1);
-                prize.addProperty("newStatus", claimed == null ? 0 : 1);
+                // -1: not claimed yet; a claimed prize carries the status of its order.
+                prize.addProperty("status", claimed == null ? -1 : num(claimed, "status"));
                 prize.addProperty("orderId", claimed == null ? "" : str(claimed, "id"));
                 prizes.add(prize);
             }
@@ -920,13 +949,17 @@ public class StubServer {
                 JsonObject order = o.getAsJsonObject();
                 if (order.has("prizeId")) {
                     out.add(obj("goodsId", num(order, "prizeId"), "goodsName", str(order, "goodsName"), "goodsImage", str(order, "goodsPicture"),
-                            "status", 1, "orderId", num(order, "id")));
+                            "status", num(order, "status"), "orderId", num(order, "id")));
                 }
             }
             return out;
         });
         on("/planet/getPosterAward", r -> {
+            business(r.q("businessIds"));
             JsonObject prize = need(arr(db, "prizes"), "checkCount", String.valueOf(r.bi("checkCount", 0)), "奖品");
+            if (num(db.getAsJsonObject("poster"), "checkCount") < num(prize, "checkCount")) {
+                throw new Fail(FAIL, "打卡次数不足");
+            }
             if (find(arr(r.user, "scoreOrders"), "prizeId", str(prize, "goodsId")) != null) {
                 throw new Fail(FAIL, "奖品已领取");
             }
