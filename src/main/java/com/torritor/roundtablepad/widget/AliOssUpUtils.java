@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.signer.SignVersion;
+import com.torritor.roundtablepad.api.Constants;
 import com.torritor.roundtablepad.interfaces.AllLifecycleObserver;
 import com.torritor.roundtablepad.interfaces.AllLifecycleObserverAdapter;
 import com.torritor.roundtablepad.interfaces.UpFileOssInterface;
@@ -30,7 +31,7 @@ public class AliOssUpUtils implements UpFileOssInterface, AllLifecycleObserver {
 
 
     private boolean lifecycleObserver;
-    public final static String OSS_ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com";
+    public final static String OSS_ENDPOINT = Constants.host();
     public static final String BUCKET_NAME = "wx-distribution";
     public static final String REGION = "cn-hangzhou";
 

@@ -95,6 +95,8 @@ public class StubServer {
     private static final Random random = new Random();
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+    /** The app's OSS bucket: its SDK puts objects to {host}/{bucket}/{key} when the endpoint is this server. */
+    private static final String OSS_BUCKET = "wx-distribution";
     private static final Map<String, String> PAGES = Map.of("class", "圆桌课堂", "service", "在线客服", "board", "课堂白板",
             "poster", "学习海报", "boschool", "博学堂");
     private static HttpServer server;
@@ -198,7 +200,7 @@ public class StubServer {
                         + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", PNG);
-            } else if (path.startsWith("/oss/")) {
+            } else if (path.startsWith("/oss/") || path.startsWith("/" + OSS_BUCKET + "/")) {
                 if (ex.getRequestMethod().equals("GET")) {
                     byte[] file = files.get(path);
                     send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
