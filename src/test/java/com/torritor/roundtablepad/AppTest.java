@@ -31,8 +31,10 @@ public abstract class AppTest {
         System.setProperty("roundtablepad.server", StubServer.url());
     }
 
+    /** Each Robolectric sandbox has its own server: the setting points at this one again. */
     @Before
     public void resetServer() throws Exception {
+        System.setProperty("roundtablepad.server", StubServer.url());
         StubServer.reset();
     }
 
