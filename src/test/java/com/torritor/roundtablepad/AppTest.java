@@ -38,17 +38,23 @@ public abstract class AppTest {
         StubServer.reset();
     }
 
-    /** Lets the main looper run, waiting a little for answers from the server's threads. */
+    /** Lets the main looper run for two seconds, and on while the server's answers are still on their way. */
     protected static void idle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0, quiet = 0; i < 20 || (i < 300 && quiet < 3); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }
+            quiet = busy() ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** OkHttp names its thread after the call it runs. */
+    private static boolean busy() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
