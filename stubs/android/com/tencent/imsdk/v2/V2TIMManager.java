@@ -2,6 +2,7 @@
 // Works within this process: several users may be logged in (the last login is the current one), a message
 // listener belongs to the user logged in when it was added (or to the next one), and custom messages and
 // group attribute changes reach the listeners of the other users in that group, or of that user, on the main looper.
+// loginElsewhere is the cloud's side of the same account logging in on another device.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -93,6 +94,16 @@ public class V2TIMManager {
             }
         }
         success(callback);
+    }
+
+    /** The account logged in on another device: it is logged out here and the SDK listeners hear onKickedOffline. */
+    public void loginElsewhere(String userID) {
+        if (userID.equals(loginUser)) {
+            loginUser = null;
+        }
+        for (V2TIMSDKListener listener : new ArrayList<>(sdkListeners)) {
+            handler.post(listener::onKickedOffline);
+        }
     }
 
     public String getLoginUser() {
