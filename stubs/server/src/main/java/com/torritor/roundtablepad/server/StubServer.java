@@ -198,6 +198,8 @@ public class StubServer {
                         + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", PNG);
+            } else if (path.startsWith("/media/")) {
+                send(ex, 200, "audio/wav", wav(path.substring(7)));
             } else if (path.startsWith("/oss/")) {
                 if (ex.getRequestMethod().equals("GET")) {
                     byte[] file = files.get(path);
@@ -444,13 +446,29 @@ public class StubServer {
         return reply;
     }
 
-    private static JsonObject aiPage(String pageId) {
-        JsonArray pages = arr(db, "aiPages");
-        return (pageId == null ? pages.get(0).getAsJsonObject() : need(pages, "pageId", pageId, "页面")).deepCopy();
+    /**
+     * A page of an AI model, by its number or else by its keyword, with the shared page style; its page configs
+     * (objects in the data file) go out as the JSON text the app parses.
+     */
+    private static JsonObject aiPage(String model, String pageId, String keyword) {
+        for (JsonElement e : arr(db, "aiPages")) {
+            JsonObject page = e.getAsJsonObject();
+            if (str(page, "aiModelConfigId").equals(model) && (pageId != null ? pageId.equals(str(page, "pageId"))
+                    : keyword != null && keyword.equals(str(page, "keyword")))) {
+                JsonObject out = merge(db.getAsJsonObject("aiPageStyle").deepCopy(), page.deepCopy());
+                for (Map.Entry<String, JsonElement> field : page.entrySet()) {
+                    if (field.getValue().isJsonObject()) {
+                        out.addProperty(field.getKey(), GSON.toJson(field.getValue()));
+                    }
+                }
+                return out;
+            }
+        }
+        throw new Fail(FAIL, "页面不存在");
     }
 
     /** A short 8 kHz 8-bit mono WAV: one tone per character of the text, its pitch taken from the character. */
-    private static String speech(String text) {
+    private static byte[] wav(String text) {
         int per = 400;
         byte[] samples = new byte[Math.max(1, text.length()) * per];
         for (int i = 0; i < samples.length; i++) {
@@ -461,8 +479,12 @@ public class StubServer {
         wav.put("RIFF".getBytes()).putInt(36 + samples.length).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
                 .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
                 .put("data".getBytes()).putInt(samples.length).put(samples);
+        return wav.array();
+    }
+
+    private static String speech(String text) {
         StringBuilder hex = new StringBuilder();
-        for (byte b : wav.array()) {
+        for (byte b : wav(text)) {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
@@ -1045,7 +1067,10 @@ public class StubServer {
     private static void classroom() {
         on("/api/getTxParam", r -> obj("sdkAppId", 1400000000, "userId", str(r.user, "id"), "nickname", str(r.user, "nickname"),
                 "userSig", "stub-sig-" + str(r.user, "id"), "phone", str(r.user, "phone"), "roomId", ""));
-        on("/api/getClassSever", r -> db.get("classServer"));
+        on("/api/getClassSever", r -> {
+            JsonObject lesson = find(arr(db, "lessons"), "classId", r.q("code"));
+            return lesson != null && lesson.has("rtcClient") ? obj("rtcClient", num(lesson, "rtcClient"), "boardClient", 1) : db.get("classServer");
+        });
         on("/api/getTyVideo", r -> merge(db.getAsJsonObject("tyVideo").deepCopy(), obj("classLv", r.qi("classLv", 1))));
         on("/api/getRoomInfo", r -> {
             JsonObject lesson = find(arr(db, "lessons"), "classId", r.q("roomId"));
@@ -1148,8 +1173,8 @@ public class StubServer {
             JsonArray companions = new JsonArray();
             companions.add(obj("id", r.q("roomId"), "roomId", r.q("roomId"), "studentId", str(r.user, "id"), "stuName", str(r.user, "nickname"),
                     "records", records, "messageDTO", messages, "pagination", num(room, "progress"), "status", num(room, "ai")));
-            return obj("beginTime", now(), "nowTime", now(), "key", "ai", "modelId", "m1", "status", num(room, "ai"), "lessonStatus", 1,
-                    "aiCompanionDTOS", companions);
+            return obj("beginTime", now(), "nowTime", now(), "key", str(room, "key"), "modelId", str(room, "model"), "status", num(room, "ai"),
+                    "lessonStatus", 1, "aiCompanionDTOS", companions);
         });
         on("/api/getAiConfigData", r -> {
             for (JsonElement d : arr(db, "aiDict")) {
@@ -1160,9 +1185,13 @@ public class StubServer {
             }
             throw new Fail(FAIL, "配置不存在");
         });
+        // The page the class is on: the room's AI runs that model from then on.
         on("/api/getAiNewData", r -> {
-            JsonObject page = aiPage(r.q("pageId"));
-            room(r.q("roomId")).addProperty("progress", num(page, "pageId"));
+            JsonObject page = aiPage(r.q("aiModelConfigId"), r.q("pageId"), r.q("keyWord"));
+            JsonObject room = room(r.q("roomId"));
+            room.addProperty("model", r.q("aiModelConfigId"));
+            room.addProperty("progress", num(page, "pageId"));
+            room.addProperty("ai", 1);
             return page;
         });
         on("/api/getAiDialogMsg", r -> arr(db, "aiDialogMsg"));
@@ -1177,7 +1206,9 @@ public class StubServer {
         on("/api/getAiCompanion", r -> String.valueOf(num(room(r.q("roomId")), "progress")));
         on("/api/getAiText", r -> chat(r.b("roomId"), r.b("text")));
         on("/api/getAiNewText", r -> obj("responseStr", chat(r.b("roomId"), r.b("text"))));
-        on("/api/getAiChatRead", r -> answer(r.b("text")));
+        // Without a text it is the page's opening words.
+        on("/api/getAiChatRead", r -> r.b("text") != null ? answer(r.b("text"))
+                : str(aiPage(r.b("modelConfigId"), r.b("pageId"), null), "comment"));
         on("/api/recordProgressAi", r -> {
             room(r.b("roomId")).addProperty("progress", r.bi("pagination", 0));
             return null;
@@ -1190,12 +1221,18 @@ public class StubServer {
             arr(room(r.b("roomId")), "chat").add(obj("question", r.b("optionStr"), "answer", r.b("remarkStr"), "createTime", now()));
             return null;
         });
+        // The multi-round chat with the AI: its task runs until closed.
         on("/api/startAiChat", r -> {
-            room(r.b("roomId")).addProperty("ai", 1);
-            return "task" + id();
+            String task = "task" + id();
+            room(r.b("roomId")).addProperty("task", task);
+            return task;
         });
         on("/api/closeAiChat /ai/closeAiChat", r -> {
-            room(r.b("roomId")).addProperty("ai", 0);
+            JsonObject room = room(r.b("roomId"));
+            if (r.b("taskId") == null || !r.b("taskId").equals(str(room, "task"))) {
+                throw new Fail(FAIL, "对话不存在");
+            }
+            room.remove("task");
             return true;
         });
         on("/api/startAiModel", r -> {
@@ -1210,10 +1247,13 @@ public class StubServer {
             room(r.b("roomId")).addProperty("robot", 1);
             return null;
         });
+        // The student's answer on a page: the AI replies, and the class moves on to the next page.
         on("/ai/aiChatCopy", r -> {
-            JsonObject current = aiPage(r.b("pageId"));
-            JsonObject next = current.has("nextPageId") ? aiPage(str(current, "nextPageId")) : current;
+            String model = r.b("modelConfigId");
+            JsonObject current = aiPage(model, r.b("pageId"), null);
+            JsonObject next = current.has("nextPageId") ? aiPage(model, str(current, "nextPageId"), null) : current;
             next.addProperty("comment", chat(r.b("roomId"), r.b("text")));
+            room(r.b("roomId")).addProperty("progress", num(next, "pageId"));
             return next;
         });
         on("/ai/aiCloseVideoRecord", r -> {
