@@ -24,8 +24,8 @@ class ViewPager2NewAdapter(
     private val versionMap = SparseArray<AtomicInteger>()
 
     init {
-        // 预初始化前三个位置的版本号
-        repeat(3) { versionMap.put(it, AtomicInteger(0)) }
+        // 预初始化每个位置的版本号
+        repeat(ITEM_COUNT) { versionMap.put(it, AtomicInteger(0)) }
     }
 
     override fun getItemCount(): Int = ITEM_COUNT

@@ -18,23 +18,35 @@ import com.torritor.roundtablepad.interfaces.AiClearAudioText;
 import com.torritor.roundtablepad.interfaces.AiCloseEvent;
 import com.torritor.roundtablepad.interfaces.AiMuteAudioEvent;
 import com.torritor.roundtablepad.interfaces.DestroySuccessEvent;
+import com.torritor.roundtablepad.model.AiConfigValue;
 import com.torritor.roundtablepad.model.AiNewWorkStatModel;
 import com.torritor.roundtablepad.txroomkit.TUIRoomKitImpl;
 import com.torritor.roundtablepad.txroomkit.TUIRoomKitListener;
+import com.torritor.roundtablepad.txroomkit.TXIMImpl;
 import com.torritor.roundtablepad.view.BaseActivity;
 import com.torritor.roundtablepad.view.live.ai.AiNewClassLayoutNew;
 import com.torritor.roundtablepad.viewmodel.LiveVideoViewModel;
+import com.torritor.roundtablepad.viewmodel.LoginViewModel;
 import com.torritor.roundtablepad.widget.AlertToastDialog;
+import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.trtc.TRTCCloudDef;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Class over TRTC (class server rtcClient other than 1). Enters the room, then shows the AI
- * courseware in AiNewClassLayoutNew once the companion has a model; the layout pages itself.
+ * Class over TRTC (class server rtcClient other than 1). It fetches the TRTC and IM parameters,
+ * logs in to IM, joins the class group and enters the room. The class then runs as in
+ * BsLiveClassActivity on what the teacher sends: IM custom messages open the AI courseware
+ * (AiNewClassLayoutNew, which pages itself) or the private AI chat (AiVideoLayout), and TRTC
+ * custom commands carry the recognised speech.
  */
 public class LiveClassActivity extends BaseActivity implements TUIRoomKitListener {
     public static void start(Context context, String id) {
@@ -45,15 +57,20 @@ public class LiveClassActivity extends BaseActivity implements TUIRoomKitListene
 
     private ActivityLiveClassBinding binding;
     private LiveVideoViewModel viewModel;
+    private LoginViewModel loginViewModel;
     private TUIRoomKitImpl tuiRoomKit;
+    private TXIMImpl txim;
     private String id;
     private AiNewClassLayoutNew classLayout;
+    private AiVideoLayout aiVideoLayout;
+    private V2TIMSimpleMsgListener msgListener;
 
     @Override
     public void initView() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live_class);
         viewModel = new ViewModelProvider(this).get(LiveVideoViewModel.class);
+        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         binding.exitRoom.setOnClickListener(v -> showExitDialog());
     }
 
@@ -62,12 +79,55 @@ public class LiveClassActivity extends BaseActivity implements TUIRoomKitListene
         id = getIntent().getStringExtra("id");
         tuiRoomKit = TUIRoomKitImpl.sharedInstance(this);
         tuiRoomKit.addListener(this);
-        tuiRoomKit.enterRoom(id);
+        txim = TXIMImpl.getInstance(this);
+        loginViewModel.setTrtc("1");
     }
 
     @Override
     public void initViewModel() {
         super.initViewModel();
+        loginViewModel.trtcLiveData.observe(this, result -> {
+            if (!result.isSuccessful() || result.data == null) {
+                toast(result.msg);
+                finish();
+                return;
+            }
+            Hawk.put("SDKSEARCEAppID", result.data.sdkAppId);
+            Hawk.put("userId", result.data.userId);
+            Hawk.put("userName", result.data.nickname);
+            Hawk.put("userSig", result.data.userSig);
+            txim.initSDK();
+            txim.login(new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    listenToClass();
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    toast("IM登录失败:" + desc);
+                }
+            });
+            tuiRoomKit.enterRoom(id);
+        });
+        viewModel.getConfigDataLiveData.observe(this, result -> {
+            if (!result.isSuccessful()) {
+                toast(result.msg);
+                return;
+            }
+            // The private AI chat opens with the config the teacher's key names.
+            binding.homeAiLayout.removeAllViews();
+            aiVideoLayout = new AiVideoLayout(this, id);
+            aiVideoLayout.setConfigData(new Gson().fromJson(result.data.dictValue, AiConfigValue.class));
+            aiVideoLayout.setChangeStatus(null);
+            binding.homeAiLayout.addView(aiVideoLayout);
+        });
+        viewModel.audioTextLive.observe(this, text -> {
+            if (aiVideoLayout != null) {
+                aiVideoLayout.setTextAudio(text);
+            }
+        });
+
         viewModel.getNewAiLiveData.observe(this, result -> {
             if (!result.isSuccessful()) {
                 toast(result.msg);
@@ -77,15 +137,8 @@ public class LiveClassActivity extends BaseActivity implements TUIRoomKitListene
             if (data.lessonStatus == 0) {
                 viewModel.startAiCompanion(id);
             } else if (data.status == 1 && !TextUtils.isEmpty(data.modelId) && data.aiCompanionDTOS != null
-                    && !data.aiCompanionDTOS.isEmpty() && classLayout == null) {
-                // The layout observes the config itself, so it is added before the first page is
-                // requested.
-                tuiRoomKit.muteAllRemoteAudio(true);
-                classLayout = new AiNewClassLayoutNew(this, id);
-                binding.homeNewAiLayout.addView(classLayout);
-                binding.homeNewAiLayout.setVisibility(View.VISIBLE);
-                Hawk.put("AI_NEW_KEY", data.modelId);
-                viewModel.getNewConfig(data.aiCompanionDTOS.get(0).pagination, data.modelId, null, id);
+                    && !data.aiCompanionDTOS.isEmpty()) {
+                showAiClass(data.modelId, data.aiCompanionDTOS.get(0).pagination);
             }
         });
         viewModel.startAiLiveData.observe(this, result -> {
@@ -94,6 +147,66 @@ public class LiveClassActivity extends BaseActivity implements TUIRoomKitListene
             }
         });
         viewModel.getNewAiStatus(id);
+    }
+
+    /**
+     * The layout observes the config itself, so it is added before the page is requested.
+     */
+    private void showAiClass(String modelId, int page) {
+        tuiRoomKit.muteAllRemoteAudio(true);
+        if (classLayout == null) {
+            classLayout = new AiNewClassLayoutNew(this, id);
+            binding.homeNewAiLayout.addView(classLayout);
+        }
+        binding.homeNewAiLayout.setVisibility(View.VISIBLE);
+        Hawk.put("AI_NEW_KEY", modelId);
+        viewModel.getNewConfig(page, modelId, null, id);
+    }
+
+    /**
+     * Joins the class group and hears the teacher's custom messages.
+     */
+    private void listenToClass() {
+        msgListener = new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] customData) {
+                if (customData != null && groupID.startsWith(id) && !isFinishing()) {
+                    onTeacherMessage(new String(customData));
+                }
+            }
+        };
+        txim.addSimpleMsgListener(msgListener);
+        txim.joinGroup(id, "joinGroup", null);
+    }
+
+    private void onTeacherMessage(String message) {
+        try {
+            JSONObject json = new JSONObject(message);
+            JSONObject data = json.optJSONObject("data");
+            switch (json.optString("action")) {
+                case "startAiModelCompanion":
+                    Hawk.delete("AI_VIDEO_POSITION");
+                    Hawk.delete("AI_DOWN_TIME");
+                    showAiClass(String.valueOf(data.getInt("model")), 1);
+                    break;
+                case "endAiDialogue":
+                    if (classLayout != null) {
+                        classLayout.jumpViewModelPage(data.getString("keyword"));
+                    }
+                    break;
+                case "startAiCompanion":
+                    tuiRoomKit.muteAllRemoteAudio(true);
+                    Hawk.delete("AI_FIRST_MSG");
+                    Hawk.delete("AI_TWO_MSG");
+                    Hawk.put("AI_KEY", data.getString("key"));
+                    viewModel.getConfig(data.getString("key"));
+                    break;
+                default:
+                    break;
+            }
+        } catch (JSONException e) {
+            toast("解析自定义消息异常：" + e);
+        }
     }
 
     @Override
@@ -187,6 +300,11 @@ public class LiveClassActivity extends BaseActivity implements TUIRoomKitListene
 
     @Override
     public void onRecvCustomCmdMsg(String userId, int cmdID, int seq, byte[] message) {
+        try {
+            viewModel.changAudio(new JSONObject(new String(message)), 0);
+        } catch (JSONException e) {
+            toast(e.getMessage());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -218,7 +336,9 @@ public class LiveClassActivity extends BaseActivity implements TUIRoomKitListene
         tuiRoomKit.exitRoom();
         tuiRoomKit.removeListener(this);
         tuiRoomKit.onDestroyInstance();
+        txim.removeSimpleMsgListener(msgListener);
         binding.homeNewAiLayout.removeAllViews();
+        binding.homeAiLayout.removeAllViews();
         Hawk.delete(Constants.AI_DIALOG_PROMPT);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -263,6 +264,9 @@ class AiNewClassLayoutNew : FrameLayout, AiNextListener, AudioListener, ViewMode
             }
         }
         dataBinding.viewPage.offscreenPageLimit = 1
+        // A page is rebuilt in place, without a change animation: the old and the new fragment of a
+        // position must not be alive at once, since they register the same observers.
+        (dataBinding.viewPage.getChildAt(0) as RecyclerView).itemAnimator = null
         dataBinding.viewPage.adapter = adapter
         // 禁止滑动
         dataBinding.viewPage.isUserInputEnabled = false
