@@ -151,6 +151,16 @@ public class StubServer {
         }
     }
 
+    /** A new app version is released: its apk goes to the file store, and getVersion reports it from now on. */
+    public static void publishVersion(String version, int code, String remark, byte[] apk) {
+        synchronized (LOCK) {
+            String path = "/oss/app/roundtablepad-" + version + ".apk";
+            files.put(path, apk);
+            db.add("version", obj("id", id(), "version", version, "code", code, "link", base + path.substring(1),
+                    "remark", remark, "compulsive", 0));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in at " + url());
@@ -1045,7 +1055,9 @@ public class StubServer {
     private static void classroom() {
         on("/api/getTxParam", r -> obj("sdkAppId", 1400000000, "userId", str(r.user, "id"), "nickname", str(r.user, "nickname"),
                 "userSig", "stub-sig-" + str(r.user, "id"), "phone", str(r.user, "phone"), "roomId", ""));
-        on("/api/getClassSever", r -> db.get("classServer"));
+        // A room listed under classServers runs on its own class server; any other on the default one.
+        on("/api/getClassSever", r -> db.getAsJsonObject("classServers").has(r.q("code"))
+                ? db.getAsJsonObject("classServers").get(r.q("code")) : db.get("classServer"));
         on("/api/getTyVideo", r -> merge(db.getAsJsonObject("tyVideo").deepCopy(), obj("classLv", r.qi("classLv", 1))));
         on("/api/getRoomInfo", r -> {
             JsonObject lesson = find(arr(db, "lessons"), "classId", r.q("roomId"));
