@@ -79,7 +79,6 @@ public class FragmentHomePlanet extends BaseFragment implements OnRefreshListene
     public void initData() {
         initWelcome();
         initCourse();
-        initViewModel();
         refreshByLoginState();
         binding.refreshLayout.setOnRefreshListener(this);
     }
