@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.torritor.roundtablepad.api.Constants;
 import com.torritor.roundtablepad.interfaces.BaseIMListener;
 import com.torritor.roundtablepad.model.SendPusMsgBean;
 import com.torritor.roundtablepad.model.TkPubMsgModel;
@@ -23,6 +24,7 @@ import com.velmeren.room.entity.RoomUser;
 import com.velmeren.room.entity.SpeechTranslationState;
 import com.velmeren.room.entity.UserParams;
 
+import java.net.URI;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +77,12 @@ public class TkCloudLiveImp implements BaseRoomLiveProvider, TKRoomManagerObserv
         mContext = context.getApplicationContext();
         mListenerList = new LinkedList<>();
         tkRoomManager = TKRoomManager.getInstance();
-        builder = new TKRoomManager.Builder().setUseSecureSocket(true).setTkCheckroomInterrupt(false).setAutoPlayAudio(true);
+        // The room server's scheme, host and port are the app's server setting (Constants.host());
+        // joinRoom takes only a host with a dot, so "localhost" goes by its address.
+        URI server = URI.create(Constants.host());
+        String host = "localhost".equals(server.getHost()) ? "127.0.0.1" : server.getHost();
+        builder = new TKRoomManager.Builder().setUseSecureSocket("https".equals(server.getScheme())).setTkHost(host)
+                .setTkPort(server.getPort() < 0 ? -100 : server.getPort()).setTkCheckroomInterrupt(false).setAutoPlayAudio(true);
         // Observers are registered only here; after onRoomLeaved clears them, callbacks resume
         // only for a new instance created once onDestroyInstance has reset sInstance.
         tkRoomManager.registerRoomObserver(this);

@@ -111,6 +111,7 @@ public class StubServer {
         base = "http://localhost:" + server.getAddress().getPort() + "/";
         reset();
         server.createContext("/", StubServer::handle);
+        RoomServer.start(server);
         server.start();
         return port();
     }
@@ -119,6 +120,7 @@ public class StubServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            RoomServer.stop();
         }
     }
 
@@ -180,6 +182,7 @@ public class StubServer {
             businessIds.clear();
             nextId = 10000;
         }
+        RoomServer.reset();
     }
 
     private static void handle(HttpExchange ex) throws IOException {
