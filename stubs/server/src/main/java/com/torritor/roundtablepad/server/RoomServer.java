@@ -85,6 +85,16 @@ public class RoomServer {
         return room == null ? new ArrayList<>() : new ArrayList<>(room.users.keySet());
     }
 
+    /** The participants in a room now with the nicknames they joined with. */
+    public static synchronized Map<String, String> nicknames(String roomId) {
+        Map<String, String> names = new LinkedHashMap<>();
+        Room room = rooms.get(roomId);
+        if (room != null) {
+            room.users.forEach((id, properties) -> names.put(id, String.valueOf(properties.get("nickname"))));
+        }
+        return names;
+    }
+
     private static Room room(String roomId) {
         return rooms.computeIfAbsent(roomId, k -> new Room());
     }

@@ -326,6 +326,15 @@ public class StubServer {
         return String.valueOf(nextId++);
     }
 
+    /** Seconds from that time to now: negative while it is still to come. */
+    private static long since(String time) {
+        try {
+            return (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 1000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -1055,7 +1064,8 @@ public class StubServer {
             return obj("classId", r.q("roomId"), "courseLessonId", lesson == null ? r.q("roomId") : str(lesson, "id"),
                     "courseLessonName", lesson == null ? "圆桌课堂" : str(lesson, "lessonName"), "createTime", now(),
                     "courseTime", lesson == null ? "45" : String.valueOf(num(lesson, "duration")), "createRoomTime", System.currentTimeMillis(),
-                    "showTime", lesson == null ? now() : str(lesson, "beginTime"), "distanceClassTime", 0, "distanceAfterClassTime", 2700);
+                    "showTime", lesson == null ? now() : str(lesson, "beginTime"), "distanceClassTime", lesson == null ? 0 : since(str(lesson, "beginTime")),
+                    "distanceAfterClassTime", lesson == null ? -2700 : since(str(lesson, "endTime")));
         });
         on("/api/getRoomModel", r -> "0");
         on("/api/getRoomAllInfo", r -> {
@@ -1069,6 +1079,9 @@ public class StubServer {
                 out.add(obj("userId", str(student, "id"), "nickname", str(student, "name"), "appraisalStuId", str(student, "id"),
                         "appraisalStuStatus", 0, "roomAppraisalStatus", 0, "trophyNum", cups.getOrDefault(r.q("roomId") + "/" + str(student, "id"), 0)));
             }
+            // Who is in the class's room (the classroom SDK's room server), by the names they joined with.
+            RoomServer.nicknames(r.q("roomId")).forEach((id, name) -> out.add(obj("userId", id, "nickname", name, "appraisalStuId", id,
+                    "appraisalStuStatus", 0, "roomAppraisalStatus", 0, "trophyNum", cups.getOrDefault(r.q("roomId") + "/" + id, 0))));
             return out;
         });
         on("/api/getStudentCupNum", r -> cups.getOrDefault(r.q("lessonId") + "/" + r.q("userId"), 0));

@@ -1,0 +1,46 @@
+package com.torritor.roundtablepad.view.live.talk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torritor.roundtablepad.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Joining a live class from the classroom page, with the teacher in the room, and leaving it. */
+public class TkLiveClassJoinTest extends LiveTest {
+
+    static List<String> names(TkLiveClassActivity live) {
+        RecyclerView list = live.findViewById(R.id.recycler);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.stuName)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void joinsSeesTheClassAndLeaves() throws Exception {
+        TkLiveClassActivity live = enterClass();
+
+        waitFor(() -> names(live).equals(List.of("王老师", "小明妈妈")));
+        assertEquals("圆桌课堂", ((TextView) live.findViewById(R.id.userName)).getText().toString());
+        // The class began as the room opened: the timer counts the class time up.
+        assertTrue(((TextView) live.findViewById(R.id.time)).getText().toString().startsWith("已上课:"));
+
+        live.findViewById(R.id.exitRoom).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认要退出该房间吗？", ((TextView) confirm.findViewById(R.id.msg)).getText().toString());
+        confirm.findViewById(R.id.repay).performClick();
+        assertTrue(live.isFinishing());
+    }
+}
