@@ -95,6 +95,28 @@ public class RoomServer {
         return names;
     }
 
+    /**
+     * A notice of the backend to everyone in the room (a raised hand, a cup, ...): a pubMsg with a numeric id whose data
+     * is the notice's JSON text.
+     */
+    public static synchronized void publish(String roomId, String content) {
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            return;
+        }
+        Map<String, Object> msg = new LinkedHashMap<>();
+        String id = String.valueOf(System.currentTimeMillis() * 1000 + ++room.seq % 1000);
+        msg.put("name", id);
+        msg.put("id", id);
+        msg.put("toID", "__all");
+        msg.put("data", content);
+        msg.put("fromID", "__server");
+        msg.put("ts", System.currentTimeMillis() / 1000);
+        msg.put("seq", room.seq);
+        msg.put("do_not_save", "");
+        send(room, "__server", "__all", "pubMsg", msg);
+    }
+
     private static Room room(String roomId) {
         return rooms.computeIfAbsent(roomId, k -> new Room());
     }

@@ -1106,7 +1106,13 @@ public class StubServer {
             return null;
         });
         on("/api/handsUpService", r -> null);
-        on("/api/sendNotify", r -> true);
+        on("/api/sendNotify", r -> {
+            // A class on the classroom SDK (rtcClient 1) hears the notice in its room.
+            if (r.bi("rtcClient", 0) == 1) {
+                RoomServer.publish(r.b("chatId"), r.b("content"));
+            }
+            return true;
+        });
         on("/api/getEffectResources /api/selectUserEffect", r -> db.get("effect"));
         on("/api/getCourseAnswer", r -> {
             JsonObject answers = r.user.has("answers") ? r.user.getAsJsonObject("answers") : new JsonObject();
