@@ -48,6 +48,11 @@ class RoomTeacher {
         socket.emit("pubMsg", new JSONObject().put("name", name).put("id", name).put("toID", toId).put("data", data));
     }
 
+    /** A custom message (an action in JSON), as the teacher's side sends them: a pubMsg with a numeric id. */
+    void notice(JSONObject action) throws Exception {
+        pub(String.valueOf(System.nanoTime()), "__all", action.toString());
+    }
+
     void del(String name) throws Exception {
         socket.emit("delMsg", new JSONObject().put("name", name).put("id", name).put("toID", "__all"));
     }
