@@ -4,19 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torritor.roundtablepad.R;
+import com.torritor.roundtablepad.widget.TkMoveVideoLayout;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Joining a live class from the classroom page, with the teacher in the room, and leaving it. */
+/** Joining a live class from the classroom page, with the teacher in the room: the class, its timer, the stage, and leaving. */
 public class TkLiveClassJoinTest extends LiveTest {
 
     static List<String> names(TkLiveClassActivity live) {
@@ -36,6 +39,16 @@ public class TkLiveClassJoinTest extends LiveTest {
         assertEquals("圆桌课堂", ((TextView) live.findViewById(R.id.userName)).getText().toString());
         // The class began as the room opened: the timer counts the class time up.
         assertTrue(((TextView) live.findViewById(R.id.time)).getText().toString().startsWith("已上课:"));
+
+        // The teacher brings their video onto the stage (a window of its own) and back into the list.
+        ViewGroup stage = live.findViewById(R.id.moveLayout);
+        teacher.notice(new JSONObject().put("action", "StartVideoFrame").put("user_id", "01"));
+        waitFor(() -> stage.findViewWithTag("01") instanceof TkMoveVideoLayout);
+        assertTrue(texts(stage).contains("王老师"));
+        waitFor(() -> names(live).equals(List.of("小明妈妈")));
+        teacher.notice(new JSONObject().put("action", "EndVideoFrame").put("user_id", "01"));
+        waitFor(() -> names(live).equals(List.of("王老师", "小明妈妈")));
+        assertEquals(0, stage.getChildCount());
 
         live.findViewById(R.id.exitRoom).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
