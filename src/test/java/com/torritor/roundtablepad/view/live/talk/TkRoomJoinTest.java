@@ -38,7 +38,7 @@ public class TkRoomJoinTest extends LiveTest {
 
         waitFor(() -> calls.contains("onRoomEnter[1, ]"));
         assertEquals(Arrays.asList("t1", "s1"), RoomServer.participants("r100"));
-        assertTrue(calls.contains("onRemoteEnterRoom[t1]"));
+        waitFor(() -> calls.contains("onRemoteEnterRoom[t1]"));
         assertTrue(teacher.heard.stream().anyMatch(e -> e.startsWith("participantJoined") && e.contains("小明")));
 
         teacher.say("同学们好");
