@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -37,6 +38,9 @@ public class TkLiveClassJoinTest extends LiveTest {
 
         waitFor(() -> names(live).equals(List.of("王老师", "小明妈妈")));
         assertEquals("圆桌课堂", ((TextView) live.findViewById(R.id.userName)).getText().toString());
+        // The network state: the SDK's stats of the published stream (no media here, no loss or delay) hide the
+        // weak-network icon.
+        waitFor(() -> live.findViewById(R.id.wifi).getVisibility() == View.GONE);
         // The class began as the room opened: the timer counts the class time up.
         assertTrue(((TextView) live.findViewById(R.id.time)).getText().toString().startsWith("已上课:"));
 

@@ -55,6 +55,8 @@ public class RoomServer {
         for (String event : new String[]{"pubMsg", "delMsg", "sendMessage", "setProperty"}) {
             io.addEventListener(event, Map.class, (client, data, ack) -> relay(client, event, data));
         }
+        // A stream to publish gets its id; there is no media server behind it (WebRTC is a stand-in).
+        io.addEventListener("publish", Map.class, (client, data, ack) -> ack.sendAckData(0, System.currentTimeMillis()));
         io.addDisconnectListener(RoomServer::leave);
         io.start();
     }
