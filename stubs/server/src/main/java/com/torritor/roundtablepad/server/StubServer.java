@@ -95,6 +95,8 @@ public class StubServer {
     private static final Random random = new Random();
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+    /** The app's OSS bucket: its SDK puts objects to {host}/{bucket}/{key} when the endpoint is this server. */
+    private static final String OSS_BUCKET = "wx-distribution";
     private static final Map<String, String> PAGES = Map.of("class", "圆桌课堂", "service", "在线客服", "board", "课堂白板",
             "poster", "学习海报", "boschool", "博学堂");
     private static HttpServer server;
@@ -201,7 +203,9 @@ public class StubServer {
                         + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", PNG);
-            } else if (path.startsWith("/oss/")) {
+            } else if (path.startsWith("/oss/") || path.startsWith("/" + OSS_BUCKET + "/")
+                    || ex.getRequestMethod().equals("PUT") || files.containsKey(path)) {
+                // OSS uploads: the SDK puts an object path-style, /bucket/key, on this host.
                 if (ex.getRequestMethod().equals("GET")) {
                     byte[] file = files.get(path);
                     send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
@@ -405,6 +409,17 @@ public class StubServer {
         }
     }
 
+    /** Keeps, per user, that the lesson in the query was started (watch 1) and, once finished, finish 1. */
+    private static Object watch(Req r, int finish) {
+        if (!r.user.has("watched")) {
+            r.user.add("watched", new JsonObject());
+        }
+        JsonObject watched = r.user.getAsJsonObject("watched");
+        int done = watched.has(r.q("id")) ? num(watched.getAsJsonObject(r.q("id")), "finish") : 0;
+        watched.add(r.q("id"), obj("watch", 1, "finish", Math.max(done, finish)));
+        return null;
+    }
+
     // ---- points
 
     private static void addScore(JsonObject user, int score, String content) {
@@ -576,9 +591,17 @@ public class StubServer {
                 "wechatNickName", str(r.user, "wechatNickName"), "distributionLevel", num(r.user, "distributionLevel"),
                 "avatar", str(r.user, "avatar"), "bindWechat", num(r.user, "bindWechat"), "verified", num(r.user, "verified"),
                 "nickname", str(r.user, "nickname"), "realName", str(r.user, "realName"), "gender", num(r.user, "gender")));
+        // A change carries only the field it edits: sex 0 and an absent nickname leave the stored value.
         on("/planet/setUserInfo", r -> {
-            r.user.addProperty("nickname", r.b("nickname"));
-            r.user.addProperty("gender", r.bi("sex", 0));
+            if (r.b("nickname") != null && r.b("nickname").trim().isEmpty()) {
+                throw new Fail(FAIL, "昵称不能为空");
+            }
+            if (r.b("nickname") != null) {
+                r.user.addProperty("nickname", r.b("nickname"));
+            }
+            if (r.bi("sex", 0) != 0) {
+                r.user.addProperty("gender", r.bi("sex", 0));
+            }
             if (r.b("avatar") != null) {
                 r.user.addProperty("avatar", r.b("avatar"));
             }
@@ -753,6 +776,12 @@ public class StubServer {
                 if (sku == null) {
                     continue;
                 }
+                if (num(goods, "logistics") == 1 && find(arr(r.user, "addresses"), "id", r.b("addressId")) == null) {
+                    throw new Fail(FAIL, "请选择收货地址");
+                }
+                if (find(arr(r.user, "students"), "id", r.b("stuId")) == null) {
+                    throw new Fail(FAIL, "请选择学员");
+                }
                 int n = r.bi("num", 1);
                 if (num(sku, "stock") < n) {
                     throw new Fail(FAIL, "库存不足");
@@ -867,7 +896,11 @@ public class StubServer {
             }
             return page(out, r.qi("pageNum", 1), r.qi("pageSize", 20));
         });
-        open("/planet/getQiShopDetail", r -> need(arr(db, "pointsGoods"), "id", r.q("id"), "商品"));
+        // The prize detail of the gift task is read here too, by its goodsId.
+        open("/planet/getQiShopDetail", r -> {
+            JsonObject prize = find(arr(db, "prizes"), "goodsId", r.q("id"));
+            return prize != null ? prize : need(arr(db, "pointsGoods"), "id", r.q("id"), "商品");
+        });
         on("/planet/scoreExchange", r -> {
             business(r.q("businessId"));
             JsonObject goods = need(arr(db, "pointsGoods"), "id", r.b("goodsId"), "商品");
@@ -899,14 +932,39 @@ public class StubServer {
             return null;
         });
         on("/planet/shareUpImg", r -> {
-            arr(r.user, "shares").add(obj("img", r.b("img"), "type", r.bi("type", 0), "checkStatus", "0", "reason", "", "createTime", now()));
+            arr(r.user, "shares").add(obj("img", r.b("img"), "type", r.bi("type", 0), "checkStatus", "待审核", "reason", "", "createTime", now()));
             return null;
         });
         on("/planet/getShareList", r -> page(reversed(arr(r.user, "shares")), r.qi("pageNum", 1), r.qi("pageSize", 20)));
         on("/planet/getInvite", r -> arr(db, "invites"));
-        on("/planet/getInviteList", r -> db.get("inviteRecord"));
+        // Type 1 invited, 2 attended a trial, 3 bought; any other type lists them all.
+        on("/planet/getInviteList", r -> {
+            String[] stages = {"inviteTime", "attendTime", "filledTime"};
+            int[] counts = new int[3];
+            JsonArray out = new JsonArray();
+            JsonArray records = arr(db.getAsJsonObject("inviteRecord"), "referralList");
+            for (JsonElement e : records) {
+                JsonObject invite = e.getAsJsonObject();
+                for (int i = 0; i < 3; i++) {
+                    counts[i] += str(invite, stages[i]).isEmpty() ? 0 : 1;
+                }
+                int type = r.qi("type", 4);
+                if (type < 1 || type > 3 || !str(invite, stages[type - 1]).isEmpty()) {
+                    out.add(invite);
+                }
+            }
+            return obj("count", String.valueOf(records.size()), "invitedCount", String.valueOf(counts[0]),
+                    "attendedCount", String.valueOf(counts[1]), "filledCount", String.valueOf(counts[2]), "referralList", out);
+        });
         on("/planet/getReqList", r -> page(arr(db, "requests"), r.qi("pageNum", 1), r.qi("pageSize", 20)));
-        on("/planet/getPosterList", r -> arr(db, "posters"));
+        // Each poster carries its QR code as a data URI (text, comma, Base64), which the poster screen decodes.
+        on("/planet/getPosterList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement p : arr(db, "posters")) {
+                out.add(merge(p.getAsJsonObject().deepCopy(), obj("qrcode", "data:image/png;base64," + Base64.getEncoder().encodeToString(PNG))));
+            }
+            return out;
+        });
         on("/planet/generatePosterQRCode", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement p : arr(db, "posters")) {
@@ -919,8 +977,8 @@ public class StubServer {
             for (JsonElement p : arr(db, "prizes")) {
                 JsonObject prize = p.getAsJsonObject().deepCopy();
                 JsonObject claimed = find(arr(r.user, "scoreOrders"), "prizeId", str(prize, "goodsId"));
-                prize.addProperty("status", claimed == null ? 0 : 1);
-                prize.addProperty("newStatus", claimed == null ? 0 : 1);
+                // -1: not claimed yet; a claimed prize carries the status of its order.
+                prize.addProperty("status", claimed == null ? -1 : num(claimed, "status"));
                 prize.addProperty("orderId", claimed == null ? "" : str(claimed, "id"));
                 prizes.add(prize);
             }
@@ -932,13 +990,17 @@ public class StubServer {
                 JsonObject order = o.getAsJsonObject();
                 if (order.has("prizeId")) {
                     out.add(obj("goodsId", num(order, "prizeId"), "goodsName", str(order, "goodsName"), "goodsImage", str(order, "goodsPicture"),
-                            "status", 1, "orderId", num(order, "id")));
+                            "status", num(order, "status"), "orderId", num(order, "id")));
                 }
             }
             return out;
         });
         on("/planet/getPosterAward", r -> {
+            business(r.q("businessIds"));
             JsonObject prize = need(arr(db, "prizes"), "checkCount", String.valueOf(r.bi("checkCount", 0)), "奖品");
+            if (num(db.getAsJsonObject("poster"), "checkCount") < num(prize, "checkCount")) {
+                throw new Fail(FAIL, "打卡次数不足");
+            }
             if (find(arr(r.user, "scoreOrders"), "prizeId", str(prize, "goodsId")) != null) {
                 throw new Fail(FAIL, "奖品已领取");
             }
@@ -978,8 +1040,14 @@ public class StubServer {
             return out;
         });
         on("/planet/getLiveList", r -> page(arr(db, "records"), r.qi("pageNum", 1), r.qi("pageSize", 20)));
-        on("/planet/getRecordSmall", r -> arr(need(arr(db, "records"), "id", r.q("courseId"), "课程"), "lessons"));
-        on("/planet/saveWatch /planet/finishWatch", r -> null);
+        on("/planet/getRecordSmall", r -> {
+            JsonArray out = arr(need(arr(db, "records"), "id", r.q("courseId"), "课程"), "lessons").deepCopy();
+            JsonObject watched = r.user.has("watched") ? r.user.getAsJsonObject("watched") : new JsonObject();
+            out.forEach(l -> merge(l.getAsJsonObject(), watched.getAsJsonObject(str(l.getAsJsonObject(), "id"))));
+            return out;
+        });
+        on("/planet/saveWatch", r -> watch(r, 0));
+        on("/planet/finishWatch", r -> watch(r, 1));
         on("/planet/getCardSquare", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement c : reversed(arr(db, "cards"))) {
