@@ -113,6 +113,7 @@ public class StubServer {
         base = "http://localhost:" + server.getAddress().getPort() + "/";
         reset();
         server.createContext("/", StubServer::handle);
+        RoomServer.start(server);
         server.start();
         return port();
     }
@@ -121,6 +122,7 @@ public class StubServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            RoomServer.stop();
         }
     }
 
@@ -192,6 +194,7 @@ public class StubServer {
             businessIds.clear();
             nextId = 10000;
         }
+        RoomServer.reset();
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -337,6 +340,15 @@ public class StubServer {
 
     private static String id() {
         return String.valueOf(nextId++);
+    }
+
+    /** Seconds from that time to now: negative while it is still to come. */
+    private static long since(String time) {
+        try {
+            return (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 1000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String now() {
@@ -1159,7 +1171,8 @@ public class StubServer {
             return obj("classId", r.q("roomId"), "courseLessonId", lesson == null ? r.q("roomId") : str(lesson, "id"),
                     "courseLessonName", lesson == null ? "圆桌课堂" : str(lesson, "lessonName"), "createTime", now(),
                     "courseTime", lesson == null ? "45" : String.valueOf(num(lesson, "duration")), "createRoomTime", System.currentTimeMillis(),
-                    "showTime", lesson == null ? now() : str(lesson, "beginTime"), "distanceClassTime", 0, "distanceAfterClassTime", 2700);
+                    "showTime", lesson == null ? now() : str(lesson, "beginTime"), "distanceClassTime", lesson == null ? 0 : since(str(lesson, "beginTime")),
+                    "distanceAfterClassTime", lesson == null ? -2700 : since(str(lesson, "endTime")));
         });
         on("/api/getRoomModel", r -> "0");
         on("/api/getRoomAllInfo", r -> {
@@ -1173,6 +1186,9 @@ public class StubServer {
                 out.add(obj("userId", str(student, "id"), "nickname", str(student, "name"), "appraisalStuId", str(student, "id"),
                         "appraisalStuStatus", 0, "roomAppraisalStatus", 0, "trophyNum", cups.getOrDefault(r.q("roomId") + "/" + str(student, "id"), 0)));
             }
+            // Who is in the class's room (the classroom SDK's room server), by the names they joined with.
+            RoomServer.nicknames(r.q("roomId")).forEach((id, name) -> out.add(obj("userId", id, "nickname", name, "appraisalStuId", id,
+                    "appraisalStuStatus", 0, "roomAppraisalStatus", 0, "trophyNum", cups.getOrDefault(r.q("roomId") + "/" + id, 0))));
             return out;
         });
         on("/api/getStudentCupNum", r -> cups.getOrDefault(r.q("lessonId") + "/" + r.q("userId"), 0));
@@ -1197,7 +1213,13 @@ public class StubServer {
             return null;
         });
         on("/api/handsUpService", r -> null);
-        on("/api/sendNotify", r -> true);
+        on("/api/sendNotify", r -> {
+            // A class on the classroom SDK (rtcClient 1) hears the notice in its room.
+            if (r.bi("rtcClient", 0) == 1) {
+                RoomServer.publish(r.b("chatId"), r.b("content"));
+            }
+            return true;
+        });
         on("/api/getEffectResources /api/selectUserEffect", r -> db.get("effect"));
         on("/api/getCourseAnswer", r -> {
             JsonObject answers = r.user.has("answers") ? r.user.getAsJsonObject("answers") : new JsonObject();
