@@ -1177,7 +1177,13 @@ public class StubServer {
         on("/api/getRoomModel", r -> "0");
         on("/api/getRoomAllInfo", r -> {
             JsonObject info = room(r.q("roomId")).getAsJsonObject("info");
-            return info.has(r.q("key")) ? str(info, r.q("key")) : "0";
+            if (info.has(r.q("key"))) {
+                return str(info, r.q("key"));
+            }
+            // roomChatStatus: chat is open to everyone in the class's room until the teacher mutes someone.
+            JsonArray all = new JsonArray();
+            RoomServer.nicknames(r.q("roomId")).keySet().forEach(id -> all.add(obj("userId", id, "chatStatus", true)));
+            return all.toString();
         });
         on("/api/getStuInfo", r -> {
             JsonArray out = new JsonArray();
