@@ -2,6 +2,7 @@ package com.torritor.roundtablepad.view.live.talk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -13,8 +14,6 @@ import com.torritor.roundtablepad.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 /** The teacher's tools as they arrive in a live class, and the student's answers to them. */
 public class TkLiveClassToolsTest extends LiveTest {
@@ -39,12 +38,17 @@ public class TkLiveClassToolsTest extends LiveTest {
         teacher.pub("EndDice", "__all", "");
         waitFor(() -> !dice.isShowing());
 
-        // 90 seconds: the timer starts at 01:31 and counts down.
-        teacher.pub("TimeKeeping", "__all", "90");
+        // 30 minutes: the timer starts at 30:01 and counts down (the looper's clock runs on while the class's
+        // requests are answered, up to a minute here).
+        teacher.pub("TimeKeeping", "__all", "1800");
         waitFor(() -> ShadowDialog.getLatestDialog() != dice && ShadowDialog.getLatestDialog().isShowing());
         Dialog timer = ShadowDialog.getLatestDialog();
         assertEquals("定时器", text(timer, R.id.title));
-        assertEquals(List.of("0", "1"), List.of(text(timer, R.id.tenTimeMin), text(timer, R.id.timeMin)));
+        int shown = 0;
+        for (int digit : new int[]{R.id.tenTimeMin, R.id.timeMin, R.id.tenTimeS, R.id.timeS}) {
+            shown = shown * 10 + Integer.parseInt(text(timer, digit));
+        }
+        assertTrue(String.valueOf(shown), shown <= 3001 && shown >= 2900);
         teacher.pub("CloseTime", "__all", "");
         waitFor(() -> !timer.isShowing());
     }
