@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.torritor.roundtablepad.server.RoomServer;
 import com.torritor.roundtablepad.server.StubServer;
 
 import org.junit.Before;
@@ -52,9 +53,10 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** OkHttp names its thread after the call it runs. */
+    /** OkHttp names its thread after the call it runs; the room server's socket.io connections stay open and don't count. */
     private static boolean busy() {
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+        String socket = RoomServer.socketUrl().substring(RoomServer.socketUrl().lastIndexOf(':')) + "/";
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http") && !t.getName().contains(socket));
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
