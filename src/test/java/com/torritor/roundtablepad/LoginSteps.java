@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.orhanobut.hawk.Hawk;
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps of the login and account jobs, as a user taps them. */
 abstract class LoginSteps extends AppTest {
@@ -107,13 +105,6 @@ abstract class LoginSteps extends AppTest {
         submit(login, PHONE, PWD);
         assertTrue(toast(), login.isFinishing());
         return main;
-    }
-
-    /** The latest toast's text, also when it shows its own view (the pad screens' toasts). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView custom = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toastTv);
-        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** WeChat's answer to the login request, as its app hands it to WXEntryActivity. */

@@ -142,11 +142,6 @@ public class UserTabTest extends AppTest {
         return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
-    /** The pad screens show their toasts in a view of their own. */
-    private static String padToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTv)).getText().toString();
-    }
-
     private static Activity push(String key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MfrMessageActivity.class)
                 .putExtra("body", "{\"extra\":{\"key\":\"" + key + "\",\"value\":\"" + value + "\"}}");
@@ -387,15 +382,15 @@ public class UserTabTest extends AppTest {
         assertEquals(View.VISIBLE, pad.findViewById(R.id.reportLayout).getVisibility());
         assertEquals(View.GONE, pad.findViewById(R.id.button).getVisibility());
         pad.findViewById(R.id.reportSure).performClick();
-        assertEquals("请输入反馈内容", padToast());
+        assertEquals("请输入反馈内容", toast());
         ((TextView) pad.findViewById(R.id.reportContent)).setText("课堂声音太小");
         pad.findViewById(R.id.reportSure).performClick();
-        assertEquals("已收到反馈,请耐心等待", padToast());
+        assertEquals("已收到反馈,请耐心等待", toast());
         assertEquals(View.GONE, pad.findViewById(R.id.reportLayout).getVisibility());
         pad.findViewById(R.id.disUser).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.repay).performClick();
         idle();
-        assertEquals("注销申请已发送,请耐心等待", padToast());
+        assertEquals("注销申请已发送,请耐心等待", toast());
     }
 
     @Test

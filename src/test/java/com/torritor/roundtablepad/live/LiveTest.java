@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
@@ -350,15 +349,6 @@ public abstract class LiveTest extends AppTest {
             }
         }, false);
         return shown;
-    }
-
-    /** The text of the latest toast, also of the app's own toast view. */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return text(toast.getView(), R.id.toastTv);
     }
 
     /** The page the AI class shows: the resumed fragment of the pager. */

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -109,13 +107,6 @@ public abstract class LiveTest extends AppTest {
             }
         }
         return out;
-    }
-
-    /** The text of the latest toast; the app's screens show theirs in a view of their own. */
-    protected static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.getView().findViewById(R.id.toastTv)).getText().toString();
     }
 
     /** Lets the main looper run until the condition holds, as long as a class's answers may take. */
