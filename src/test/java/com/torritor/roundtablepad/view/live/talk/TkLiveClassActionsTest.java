@@ -43,13 +43,13 @@ public class TkLiveClassActionsTest extends LiveTest {
         live.findViewById(R.id.setAudio).performClick();
         waitFor(() -> teacher.heard.stream().anyMatch(e -> e.startsWith("setProperty") && e.contains("\"publishstate\":3")));
         assertTrue(live.findViewById(R.id.setAudio).isSelected());
-        assertEquals(R.drawable.icon_open_mute, shadowOf(((ImageView) selfTile(live).findViewById(R.id.mute)).getDrawable()).getCreatedFromResId());
+        waitFor(() -> shadowOf(((ImageView) selfTile(live).findViewById(R.id.mute)).getDrawable()).getCreatedFromResId() == R.drawable.icon_open_mute);
 
         // The camera is on; a tap turns it off (audio only, 1) and the tile shows the placeholder.
         live.findViewById(R.id.setVideo).performClick();
         waitFor(() -> teacher.heard.stream().anyMatch(e -> e.startsWith("setProperty") && e.contains("\"publishstate\":1")));
         assertFalse(live.findViewById(R.id.setVideo).isSelected());
-        assertEquals(View.VISIBLE, selfTile(live).findViewById(R.id.user).getVisibility());
+        waitFor(() -> selfTile(live).findViewById(R.id.user).getVisibility() == View.VISIBLE);
 
         // The teacher mutes the student: the microphone goes off and the student can't turn it back on.
         teacher.pub("MuteUserMicrophone", "__all", "true");

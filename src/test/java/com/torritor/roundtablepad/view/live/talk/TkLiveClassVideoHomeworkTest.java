@@ -31,8 +31,8 @@ public class TkLiveClassVideoHomeworkTest extends LiveTest {
         // Five minutes, counting down; the student's microphone is opened for the recording.
         assertEquals("0", ((TextView) homework.findViewById(R.id.time1)).getText().toString());
         assertTrue(List.of("4", "5").contains(((TextView) homework.findViewById(R.id.time2)).getText().toString()));
-        assertEquals(R.drawable.icon_open_mute, shadowOf(((ImageView) TkLiveClassActionsTest.selfTile(live).findViewById(R.id.mute))
-                .getDrawable()).getCreatedFromResId());
+        waitFor(() -> shadowOf(((ImageView) TkLiveClassActionsTest.selfTile(live).findViewById(R.id.mute))
+                .getDrawable()).getCreatedFromResId() == R.drawable.icon_open_mute);
 
         homework.findViewById(R.id.startRecord).performClick();
         waitFor(() -> homework.findViewById(R.id.layoutRecording).getVisibility() == View.VISIBLE);
