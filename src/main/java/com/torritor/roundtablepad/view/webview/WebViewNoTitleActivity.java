@@ -27,6 +27,7 @@ import com.torritor.roundtablepad.view.live.LiveClassActivity;
 import com.torritor.roundtablepad.view.live.talk.TkLiveClassActivity;
 import com.torritor.roundtablepad.viewmodel.LoginViewModel;
 import com.torritor.roundtablepad.wxapi.WxHelper;
+import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -74,6 +75,18 @@ public class WebViewNoTitleActivity extends BaseActivity {
     @Override
     public void initViewModel() {
         super.initViewModel();
+        // The class screens read the class user from storage: it is stored before the class server is asked.
+        viewModel.trtcLiveData.observe(this, result -> {
+            if (result.isSuccessful()) {
+                Hawk.put("SDKSEARCEAppID", result.data.sdkAppId);
+                Hawk.put("userId", result.data.userId);
+                Hawk.put("userName", result.data.nickname);
+                Hawk.put("userSig", result.data.userSig);
+                viewModel.getServiceType(roomId);
+            } else {
+                toast(result.msg);
+            }
+        });
         viewModel.getServiceLiveData.observe(this, result -> {
             if (result.isSuccessful()) {
                 if (result.data.rtcClient == 1) {
@@ -121,7 +134,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSingleEvent(RefreshTokenEvent event) {
         roomId = event.roomId;
-        viewModel.getServiceType(roomId);
+        viewModel.setTrtc("1");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
