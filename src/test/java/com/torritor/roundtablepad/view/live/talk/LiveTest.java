@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
@@ -13,33 +12,24 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
-import com.orhanobut.hawk.Hawk;
-import com.torritor.roundtablepad.AppTest;
+import com.torritor.roundtablepad.PlanetTest;
 import com.torritor.roundtablepad.R;
-import com.torritor.roundtablepad.api.Constants;
 import com.torritor.roundtablepad.server.RoomServer;
-import com.torritor.roundtablepad.server.StubServer;
 import com.torritor.roundtablepad.view.webview.AndroidInterface;
-import com.torritor.roundtablepad.view.webview.WebViewNoTitleActivity;
+import com.torritor.roundtablepad.wxplanet.view.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 /** A live class over the classroom SDK: the device's id that the SDK's log reads, and the room left after each test. */
-public abstract class LiveTest extends AppTest {
+public abstract class LiveTest extends PlanetTest {
     protected static final String ROOM = "r100";
     protected RoomTeacher teacher;
 
@@ -65,27 +55,21 @@ public abstract class LiveTest extends AppTest {
     }
 
     /**
-     * The pad's classroom page with the seed parent logged in (as its login stores it), the teacher in the room,
-     * and the page's JsEnterRoom for it: the class screen that the class server picks.
+     * The home tab's "enter class" with the seed parent logged in (as its login stores it), the teacher in the room,
+     * and the classroom page's JsEnterRoom for it: the class screen that the class server picks.
      */
     protected TkLiveClassActivity enterClass() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + "api/phonePwdLogin?phone=13800000001&password=123456").openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            String token = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-            Hawk.put("token", "Bearer " + token);
-        }
-        Hawk.put("userId", "1001");
-        Hawk.put("userName", "小明妈妈");
+        login("13800000001", "123456");
         teacher = new RoomTeacher(ROOM, "01", "王老师");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewNoTitleActivity.class)
-                .putExtra("url", Constants.H5_CLASS_URL).putExtra("token", (String) Hawk.get("token"));
-        Activity page = Robolectric.buildActivity(WebViewNoTitleActivity.class, intent).setup().get();
+        MainActivity main = main();
+        idleUntil(() -> shows(main, R.id.layoutCourse));
+        tap(main, R.id.enterBtn);
+        idleUntilStarted(main);
+        Activity page = next(main);
         WebView web = page.findViewById(R.id.webview);
         ((AndroidInterface) shadowOf(web).getJavascriptInterface("android")).JsEnterRoom(ROOM);
-        idle();
+        idleUntilStarted(page);
         TkLiveClassActivity live = (TkLiveClassActivity) next(page);
         waitFor(() -> RoomServer.participants(ROOM).contains("1001"));
         idle();

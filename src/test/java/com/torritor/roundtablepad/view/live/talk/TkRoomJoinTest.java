@@ -3,7 +3,6 @@ package com.torritor.roundtablepad.view.live.talk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.orhanobut.hawk.Hawk;
 import com.torritor.roundtablepad.model.TkRoomModel;
 import com.torritor.roundtablepad.server.RoomServer;
 import com.velmeren.room.entity.RoomUser;
@@ -23,7 +22,6 @@ public class TkRoomJoinTest extends LiveTest {
     @Test
     public void studentJoinsAndHearsTheTeacher() throws Exception {
         teacher = new RoomTeacher("r100", "t1", "王老师");
-        Hawk.put("userId", "s1");
         TkCloudLiveImp live = TkCloudLiveImp.sharedInstance(RuntimeEnvironment.getApplication());
         live.addListener((TkRoomKitListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{TkRoomKitListener.class},
                 (p, m, a) -> calls.add(m.getName() + Arrays.toString(a == null ? new Object[0]
