@@ -14,6 +14,7 @@ import android.widget.VideoView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.orhanobut.hawk.Hawk;
 import com.torritor.roundtablepad.R;
 import com.torritor.roundtablepad.interfaces.DestroySuccessEvent;
 import com.torritor.roundtablepad.interfaces.ExitRoomEvent;
@@ -27,7 +28,6 @@ import com.torritor.roundtablepad.view.live.LiveClassActivity;
 import com.torritor.roundtablepad.view.live.talk.TkLiveClassActivity;
 import com.torritor.roundtablepad.viewmodel.LoginViewModel;
 import com.torritor.roundtablepad.wxapi.WxHelper;
-import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
