@@ -3,6 +3,8 @@ package com.torritor.roundtablepad.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,6 +44,15 @@ public class AiPagesTest extends LiveTest {
 
     static void type(View page, String text) {
         ((EditText) page.findViewById(R.id.qaEdit)).setText(text);
+    }
+
+    /** The page fills the class area that the AI layout was added to, and the given view of it is on screen. */
+    static void shows(Activity activity, View page, View content) {
+        View area = activity.findViewById(R.id.homeNewAiLayout);
+        assertTrue(area.getHeight() > 0);
+        assertEquals(area.getWidth(), page.getWidth());
+        assertEquals(area.getHeight(), page.getHeight());
+        assertTrue(content.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
@@ -86,7 +97,7 @@ public class AiPagesTest extends LiveTest {
         assertTrue(heard(played, media("choose.wav")));
         RecyclerView choices = page.findViewById(R.id.recyclerView);
         assertEquals(2, choices.getAdapter().getItemCount());
-        layout(choices);
+        shows(bs, page, choices.getChildAt(0));
         click(choices.getChildAt(0), R.id.selectAudioDefault);
         assertTrue(heard(played, media("triangle.wav")));
         choices.getChildAt(0).performClick();
@@ -95,6 +106,7 @@ public class AiPagesTest extends LiveTest {
         // 3: the student's speech fills the answer, which goes to the AI.
         assertTrue(page(bs) instanceof AiISingleWriteFragment);
         page = page(bs).requireView();
+        shows(bs, page, page.findViewById(R.id.qaEdit));
         click(page, R.id.qaEnter);
         heardStudent(ai, "我家的屋顶是三角形");
         assertEquals("我家的屋顶是三角形", text(page, R.id.qaEdit));
@@ -106,6 +118,7 @@ public class AiPagesTest extends LiveTest {
         page = page(bs).requireView();
         assertEquals("我家的屋顶是三角形", text(page, R.id.answerTitle));
         assertEquals(aiAnswer("我家的屋顶是三角形"), text(page, R.id.answerText));
+        shows(bs, page, page.findViewById(R.id.answerText));
         later(3000);
         click(root(bs), R.id.next);
 

@@ -1,8 +1,10 @@
 package com.torritor.roundtablepad.live;
 
+import static com.torritor.roundtablepad.live.AiPagesTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,7 +36,7 @@ public class LiveClassTest extends LiveTest {
 
         assertTrue(page(live) instanceof AiISelectFragment);
         RecyclerView choices = page(live).requireView().findViewById(R.id.recyclerView);
-        layout(choices);
+        shows(live, page(live).requireView(), choices.getChildAt(0));
         choices.getChildAt(0).performClick();
         idle();
         assertEquals("确认选项后将前往下一环节,请问是否继续", confirm());
@@ -42,6 +44,7 @@ public class LiveClassTest extends LiveTest {
 
         assertTrue(page(live) instanceof AiISingleWriteFragment);
         View page = page(live).requireView();
+        shows(live, page, page.findViewById(R.id.qaEdit));
         ((EditText) page.findViewById(R.id.qaEdit)).setText("圆形没有角");
         click(page, R.id.qaSend);
         confirm();
@@ -51,6 +54,7 @@ public class LiveClassTest extends LiveTest {
         page = page(live).requireView();
         assertEquals("圆形没有角", text(page, R.id.answerTitle));
         assertEquals(aiAnswer("圆形没有角"), text(page, R.id.answerText));
+        shows(live, page, page.findViewById(R.id.answerText));
         click(root(live), R.id.next);
         later(1000);
 
@@ -84,5 +88,6 @@ public class LiveClassTest extends LiveTest {
         assertEquals(Boolean.FALSE, micOf.get(STUDENT));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.threeAudioLayout).getVisibility());
         assertEquals(aiAnswer("我喜欢三角形"), text(chat, R.id.aiReadTextThree));
+        assertTrue(chat.findViewById(R.id.aiReadTextThree).getGlobalVisibleRect(new Rect()));
     }
 }

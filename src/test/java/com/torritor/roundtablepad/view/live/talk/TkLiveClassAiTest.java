@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +35,12 @@ public class TkLiveClassAiTest extends LiveTest {
         assertTrue(ai.getChildAt(0) instanceof AiNewClassLayout);
         waitFor(() -> live.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AiIAudioFragment && f.isResumed()));
         assertEquals(View.GONE, live.findViewById(R.id.recycler).getVisibility());
+        // The page fills the class area, as the student sees it.
+        View page = live.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AiIAudioFragment).findFirst().get().requireView();
+        assertTrue(ai.getHeight() > 0);
+        assertEquals(ai.getWidth(), page.getWidth());
+        assertEquals(ai.getHeight(), page.getHeight());
+        assertTrue(page.getGlobalVisibleRect(new Rect()));
 
         // The homework's first of five stages: leaving asks first with the stages left, then once more.
         live.findViewById(R.id.exitRoom).performClick();
