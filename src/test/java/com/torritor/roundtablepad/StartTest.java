@@ -1,5 +1,6 @@
 package com.torritor.roundtablepad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,6 +64,8 @@ public class StartTest extends AppTest {
         Hawk.put("HAS_CONFIRM_PRIVACY", "1");
         Activity main = start(MainActivity.class);
         BottomNavigationView nav = main.findViewById(R.id.bottomNavigat);
+        assertEquals("博学派", ((TextView) nav.findViewById(R.id.shopping)
+                .findViewById(com.google.android.material.R.id.navigation_bar_item_small_label_view)).getText().toString());
         nav.setSelectedItemId(R.id.user);
         idle();
         assertTrue(shows(main, UserFragment.class));
