@@ -207,6 +207,8 @@ public class KnightTest extends AppTest {
 
         Activity detail = tap(shop, R.id.shopInfo);
         assertTrue(detail instanceof QiDetailActivity);
+        assertEquals("8000", text(detail, R.id.detailInPrice));
+        assertEquals("5500", text(detail, R.id.detailOutPrice));
         RecyclerView changes = listIn(detail.getWindow().getDecorView());
         assertEquals(3, changes.getAdapter().getItemCount());
         assertEquals("兑换圆桌骑士徽章", text(row(changes, 0), R.id.newTitle));

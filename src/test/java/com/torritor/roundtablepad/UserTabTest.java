@@ -155,8 +155,8 @@ public class UserTabTest extends AppTest {
         MainActivity m = userTab();
         assertEquals("小明妈妈", text(m, R.id.title));
         assertEquals("元气满满的一天~", text(m, R.id.title1));
-        assertEquals("骑士", text(m, R.id.leaveName));
-        assertEquals("8000/12000", text(m, R.id.progressNum));
+        assertEquals("见习骑士", text(m, R.id.leaveName));
+        assertEquals("5000/7500", text(m, R.id.progressNum));
         assertEquals(View.VISIBLE, m.findViewById(R.id.layout10).getVisibility());
     }
 
@@ -325,11 +325,11 @@ public class UserTabTest extends AppTest {
         TabLayout tabs = level.findViewById(R.id.tabLayout);
         assertEquals(6, tabs.getTabCount());
         ViewPager pages = level.findViewById(R.id.viewPage);
+        View lv1 = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        assertEquals("恭喜您成为见习骑士", ((TextView) lv1.findViewById(R.id.title)).getText());
         View lv2 = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView();
-        assertEquals("恭喜您成为骑士", ((TextView) lv2.findViewById(R.id.title)).getText());
-        View lv3 = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView();
-        assertEquals("暂未达到等级", ((TextView) lv3.findViewById(R.id.title)).getText());
-        assertEquals("还差4001骑士盾", ((TextView) lv3.findViewById(R.id.time)).getText());
+        assertEquals("暂未达到等级", ((TextView) lv2.findViewById(R.id.title)).getText());
+        assertEquals("还差2501骑士盾", ((TextView) lv2.findViewById(R.id.time)).getText());
     }
 
     @Test

@@ -446,7 +446,7 @@ public class StubServer {
     private static final int[] LEVELS = {1500, 7501, 12001, 21001, 102001};
 
     private static JsonObject score(JsonObject user) {
-        int use = num(user, "useScore");
+        int use = num(user, "useScore") - num(user, "score");
         String next = "MAX";
         for (int level : LEVELS) {
             if (use < level) {
@@ -454,7 +454,7 @@ public class StubServer {
                 break;
             }
         }
-        return obj("id", str(user, "id"), "memberId", str(user, "id"), "accountId", str(user, "id"), "totalScore", String.valueOf(use),
+        return obj("id", str(user, "id"), "memberId", str(user, "id"), "accountId", str(user, "id"), "totalScore", String.valueOf(num(user, "useScore")),
                 "residueScore", String.valueOf(num(user, "score")), "useScore", use, "scoreLeave", next, "discount", 0);
     }
 
@@ -897,7 +897,7 @@ public class StubServer {
         on("/planet/getLeave", r -> {
             JsonArray out = new JsonArray();
             for (int level : LEVELS) {
-                if (num(r.user, "useScore") >= level) {
+                if (num(r.user, "useScore") - num(r.user, "score") >= level) {
                     out.add(obj("beginLv", String.valueOf(level), "createTime", LocalDate.now().toString(), "granted", 1));
                 }
             }
