@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 public class HomePlanetTest extends PlanetTest {
 
@@ -82,10 +84,12 @@ public class HomePlanetTest extends PlanetTest {
     }
 
     @Test
-    public void consultantQrPopupSavesTheImage() throws Exception {
+    public void trialLessonDateAndConsultantQrPopupSavesTheImage() throws Exception {
         login("13800000003", "112233");
         Activity main = main();
-        idleUntil(() -> shows(main, R.id.consultantArea));
+        idleUntil(() -> shows(main, R.id.consultantArea) && text(main, R.id.statusBadgeTv).endsWith("上课"));
+        assertEquals(LocalDate.now().plusDays(2).format(DateTimeFormatter.ofPattern("M月d日")) + "上课", text(main, R.id.statusBadgeTv));
+        assertEquals("10:00", text(main, R.id.lessonTimeTv));
         assertEquals("顾问名：陈老师", text(main, R.id.consultantNameTv));
         tap(main, R.id.consultantBgImg);
         Dialog popup = ShadowDialog.getLatestDialog();

@@ -658,7 +658,7 @@ public class StubServer {
                 JsonObject trial = t.getAsJsonObject();
                 JsonObject student = find(arr(r.user, "students"), "id", str(trial, "stuId"));
                 if (student != null) {
-                    trials.add(obj("lessonName", str(trial, "lessonName"), "courseTime", "40分钟", "startTime", str(trial, "courseStartTime"),
+                    trials.add(obj("lessonName", str(trial, "lessonName"), "courseTime", str(trial, "courseStartTime"), "startTime", str(trial, "courseStartTime"),
                             "studentName", str(student, "name"), "studentId", num(student, "id")));
                 }
             }
