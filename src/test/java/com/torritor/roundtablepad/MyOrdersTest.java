@@ -21,6 +21,9 @@ import com.torritor.roundtablepad.wxplanet.view.fragment.shopping.order.OrderDet
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.List;
 
 public class MyOrdersTest extends ShopTestBase {
@@ -54,6 +57,10 @@ public class MyOrdersTest extends ShopTestBase {
         Activity detail = open(orders);
         assertTrue(detail instanceof OrderDetailActivity);
         assertEquals("待付款", text(detail, R.id.detailEnd));
+        // Made today at 08:00, the order is cancelled three days later: the hours, minutes and seconds left.
+        String[] left = text(detail, R.id.detailTimeEnd).split("[时分秒]");
+        assertEquals(Duration.between(LocalDateTime.now(), LocalDate.now().atTime(8, 0).plusDays(3)).getSeconds(),
+                Long.parseLong(left[0]) * 3600 + Long.parseLong(left[1]) * 60 + Long.parseLong(left[2]), 60);
         assertEquals("￥9.90", text(detail, R.id.payPrice));
         click(detail.findViewById(R.id.pay));
         Dialog sheet = dialogWith(R.id.wxPay);

@@ -879,7 +879,9 @@ public class StubServer {
                         "memberPhone", str(order, "memberPhone"), "payStyle", num(order, "payStyle")));
             }
             return merge(order, obj("goodsName", str(order, "name"), "goodsPicture", str(order, "picture"), "totalPrice", str(order, "amount"),
-                    "cancelCountdown", num(order, "status") == 0 ? 1800 : 0, "payRecords", records));
+                    // An unpaid order is cancelled three days after it was made; the app counts down the milliseconds left.
+                    "cancelCountdown", num(order, "status") == 0 ? Math.max(0, 3 * 24 * 3600 - since(str(order, "createTime"))) * 1000 : 0,
+                    "payRecords", records));
         });
         on("/planet/cancelOrder", r -> {
             JsonObject order = need(arr(r.user, "orders"), "id", r.q("id"), "订单");
