@@ -190,8 +190,14 @@ public class KnightTest extends AppTest {
         assertTrue(image instanceof ImageBigActivity);
         assertEquals("骑士盾规则", text(image, R.id.title));
 
+        assertEquals("人文思辨课·单次课", text(shop, R.id.name));
+        assertEquals("2000", text(shop, R.id.price));
+        Activity featured = tap(shop, R.id.qiPay);
+        assertTrue(featured instanceof QiShopInfoActivity);
+        assertEquals("人文思辨课·单次课", text(featured, R.id.goodsTitle));
+
         RecyclerView goods = listIn(shop.findViewById(R.id.viewPage));
-        assertEquals(3, goods.getAdapter().getItemCount());
+        assertEquals(4, goods.getAdapter().getItemCount());
         assertEquals("圆桌骑士徽章", text(row(goods, 0), R.id.title));
         Activity info = tap(shop, row(goods, 0));
         assertTrue(info instanceof QiShopInfoActivity);
