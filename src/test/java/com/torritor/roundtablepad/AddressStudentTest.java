@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +16,6 @@ import com.torritor.roundtablepad.wxplanet.view.adapter.AddressListAdapter;
 import com.torritor.roundtablepad.wxplanet.view.adapter.SignUpAdapter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -48,15 +45,6 @@ public class AddressStudentTest extends ShopTestBase {
         Activity settings = open(main);
         click(settings.findViewById(R.id.address));
         return open(settings);
-    }
-
-    /** Province, city and district picked in the city picker, one list after the other. */
-    private static void pickRegion(int... positions) {
-        ViewGroup lists = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < positions.length; i++) {
-            ((ListView) lists.getChildAt(i)).performItemClick(null, positions[i], positions[i]);
-            idle();
-        }
     }
 
     @Test

@@ -59,6 +59,24 @@ public class GoodsOrderTest extends ShopTestBase {
         assertTrue(submit instanceof SubmitOrderActivity);
         assertEquals("思维训练教具礼盒", text(submit, R.id.userTitle));
         assertEquals("299.00", text(submit, R.id.allPrice));
+        assertEquals("文三路100号3幢201室", text(submit, R.id.orderAddress));
+
+        // A second address, made the default: the form shows it when the user comes back.
+        click(submit.findViewById(R.id.addressLayout));
+        Activity addresses = open(submit);
+        click(addresses.findViewById(R.id.add));
+        Activity form = open(addresses);
+        ((EditText) form.findViewById(R.id.addResName)).setText("李雷");
+        ((EditText) form.findViewById(R.id.addResPhone)).setText("13900000009");
+        click(form.findViewById(R.id.addRes));
+        pickRegion(0, 0, 1);
+        ((EditText) form.findViewById(R.id.addResNum)).setText("江南大道1号");
+        tap(form.findViewById(R.id.addressCheck));
+        click(form.findViewById(R.id.add));
+        back(form, addresses);
+        click(addresses.findViewById(R.id.back));
+        back(addresses, submit);
+        assertEquals("江南大道1号", text(submit, R.id.orderAddress));
     }
 
     /** The student and the address picked on their screens, a remark, Alipay: the order is stored and answers unpaid. */

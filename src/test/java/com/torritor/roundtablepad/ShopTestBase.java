@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +144,15 @@ public abstract class ShopTestBase extends AppTest {
             }
         }
         throw new AssertionError("no dialog shows view " + id);
+    }
+
+    /** Province, city and district picked in the city picker, one list after the other. */
+    protected static void pickRegion(int... positions) {
+        ViewGroup lists = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < positions.length; i++) {
+            ((ListView) lists.getChildAt(i)).performItemClick(null, positions[i], positions[i]);
+            idle();
+        }
     }
 
     /** The row at this position of a list on screen. */

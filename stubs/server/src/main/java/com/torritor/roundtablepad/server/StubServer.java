@@ -727,7 +727,8 @@ public class StubServer {
             }
             return obj("stuList", list);
         });
-        on("/planet/getAddressList", r -> arr(r.user, "addresses"));
+        on("/planet/getAddressList", r -> arr(r.user, "addresses").asList().stream()
+                .sorted((a, b) -> num(b.getAsJsonObject(), "defaultAddress") - num(a.getAsJsonObject(), "defaultAddress")).toList());
         open("/planet/getAddressCityList", r -> arr(db, "cities"));
         on("/planet/addAddress /planet/upDateAddress", r -> {
             JsonArray addresses = arr(r.user, "addresses");
