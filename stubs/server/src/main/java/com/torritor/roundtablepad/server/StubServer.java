@@ -446,7 +446,7 @@ public class StubServer {
     private static final int[] LEVELS = {1500, 7501, 12001, 21001, 102001};
 
     private static JsonObject score(JsonObject user) {
-        int use = num(user, "useScore");
+        int use = num(user, "useScore") - num(user, "score");
         String next = "MAX";
         for (int level : LEVELS) {
             if (use < level) {
@@ -454,7 +454,7 @@ public class StubServer {
                 break;
             }
         }
-        return obj("id", str(user, "id"), "memberId", str(user, "id"), "accountId", str(user, "id"), "totalScore", String.valueOf(use),
+        return obj("id", str(user, "id"), "memberId", str(user, "id"), "accountId", str(user, "id"), "totalScore", String.valueOf(num(user, "useScore")),
                 "residueScore", String.valueOf(num(user, "score")), "useScore", use, "scoreLeave", next, "discount", 0);
     }
 
@@ -658,7 +658,7 @@ public class StubServer {
                 JsonObject trial = t.getAsJsonObject();
                 JsonObject student = find(arr(r.user, "students"), "id", str(trial, "stuId"));
                 if (student != null) {
-                    trials.add(obj("lessonName", str(trial, "lessonName"), "courseTime", "40分钟", "startTime", str(trial, "courseStartTime"),
+                    trials.add(obj("lessonName", str(trial, "lessonName"), "courseTime", str(trial, "courseStartTime"), "startTime", str(trial, "courseStartTime"),
                             "studentName", str(student, "name"), "studentId", num(student, "id")));
                 }
             }
@@ -727,7 +727,8 @@ public class StubServer {
             }
             return obj("stuList", list);
         });
-        on("/planet/getAddressList", r -> arr(r.user, "addresses"));
+        on("/planet/getAddressList", r -> arr(r.user, "addresses").asList().stream()
+                .sorted((a, b) -> num(b.getAsJsonObject(), "defaultAddress") - num(a.getAsJsonObject(), "defaultAddress")).toList());
         open("/planet/getAddressCityList", r -> arr(db, "cities"));
         on("/planet/addAddress /planet/upDateAddress", r -> {
             JsonArray addresses = arr(r.user, "addresses");
@@ -879,7 +880,9 @@ public class StubServer {
                         "memberPhone", str(order, "memberPhone"), "payStyle", num(order, "payStyle")));
             }
             return merge(order, obj("goodsName", str(order, "name"), "goodsPicture", str(order, "picture"), "totalPrice", str(order, "amount"),
-                    "cancelCountdown", num(order, "status") == 0 ? 1800 : 0, "payRecords", records));
+                    // An unpaid order is cancelled three days after it was made; the app counts down the milliseconds left.
+                    "cancelCountdown", num(order, "status") == 0 ? Math.max(0, 3 * 24 * 3600 - since(str(order, "createTime"))) * 1000 : 0,
+                    "payRecords", records));
         });
         on("/planet/cancelOrder", r -> {
             JsonObject order = need(arr(r.user, "orders"), "id", r.q("id"), "订单");
@@ -897,7 +900,7 @@ public class StubServer {
         on("/planet/getLeave", r -> {
             JsonArray out = new JsonArray();
             for (int level : LEVELS) {
-                if (num(r.user, "useScore") >= level) {
+                if (num(r.user, "useScore") - num(r.user, "score") >= level) {
                     out.add(obj("beginLv", String.valueOf(level), "createTime", LocalDate.now().toString(), "granted", 1));
                 }
             }
