@@ -39,5 +39,6 @@ public class TkLiveClassVideoHomeworkTest extends LiveTest {
         homework.findViewById(R.id.commitRecord).performClick();
         waitFor(() -> shadowOf(homework.findViewById(R.id.layout).getBackground()).getCreatedFromResId() == R.drawable.icon_video_commit_bg);
         assertEquals(View.GONE, homework.findViewById(R.id.layoutRecording).getVisibility());
+        assertTrue(homework.findViewById(R.id.resetRecord).isShown());
     }
 }
