@@ -82,10 +82,12 @@ public class e {
                     if (!d_4.isEmpty()) {
 
                         b = 1;
+                        final Timer timer = new Timer();
                         // Runs on a newly created Timer thread 8 seconds later, once per scheduled
                         // batch.
                         TimerTask task = new TimerTask() {
                             public final void run() {
+                                timer.cancel();
                                 try {
                                     e.b(context);
                                 } catch (Throwable e1) {
@@ -98,7 +100,7 @@ public class e {
                             }
                         };
 
-                        (new Timer()).schedule(task, (long) 8000);
+                        timer.schedule(task, (long) 8000);
                     }
                 }
             }
