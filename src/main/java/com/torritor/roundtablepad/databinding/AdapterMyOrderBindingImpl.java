@@ -126,10 +126,11 @@ public class AdapterMyOrderBindingImpl extends AdapterMyOrderBinding {
     String beanPicture = null;
     String beanName = null;
     String beanPriceWithMoney = null;
-    OrderListModel bean = mBean;
+    OrderListModel bean = null;
 
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
+      bean = mBean;
       // Copy and clear under the lock, so a concurrent setBean schedules a new pass instead of
       // being dropped.
       mDirtyFlags = 0;
