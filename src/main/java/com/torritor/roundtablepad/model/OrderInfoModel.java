@@ -64,7 +64,7 @@ public class OrderInfoModel implements Serializable {
     /**
      * Non-static inner class: each record keeps a reference to its enclosing OrderInfoModel.
      */
-    public class PayRecords {
+    public class PayRecords implements Serializable {
         public String id;
         public String completeTime;
         public String amount;
