@@ -40,7 +40,7 @@ public class RecordSmallModel implements Parcelable {
     }
 
     /**
-     * Order is nine Strings, then finish and lessonStatus as ints.
+     * Order is nine Strings, then finish, watch and lessonStatus as ints.
      */
     protected RecordSmallModel(Parcel in) {
         id = in.readString();
@@ -53,6 +53,7 @@ public class RecordSmallModel implements Parcelable {
         cardPicture = in.readString();
         video = in.readString();
         finish = in.readInt();
+        watch = in.readInt();
         lessonStatus = in.readInt();
     }
 
@@ -91,6 +92,7 @@ public class RecordSmallModel implements Parcelable {
         dest.writeString(cardPicture);
         dest.writeString(video);
         dest.writeInt(finish);
+        dest.writeInt(watch);
         dest.writeInt(lessonStatus);
     }
 }
