@@ -45,8 +45,8 @@ class AiAudioPlayerManager private constructor(context: Context) : LifecycleEven
 
     /**
      * currentAudioId is set only once preparation finishes, so until then a repeat call with the
-     * same id counts as new and reloads. A fresh load starts playing on prepare only if
-     * pendingPlay is already true.
+     * same id counts as new and reloads. Every load marks pendingPlay, so it starts playing once
+     * prepared.
      */
     fun play(audioUrl: String, audioId: String) {
         // 当请求播放与当前音频ID相同时
@@ -62,7 +62,8 @@ class AiAudioPlayerManager private constructor(context: Context) : LifecycleEven
         }
 
         // 需要重新播放时释放现有资源
-        if (audioId != currentAudioId) {
+        if (audioId != currentAudioId || !isPrepared) {
+            pendingPlay = true
             startNewPlayback(audioUrl, audioId)
         }
     }
@@ -76,12 +77,15 @@ class AiAudioPlayerManager private constructor(context: Context) : LifecycleEven
                 // 强制释放资源
                 releaseMediaPlayer()
                 // 重新开始播放新实例
+                pendingPlay = true
                 startNewPlayback(url, id)
             }
         }?: showToast("没有可重新播放的音频")
     }
 
     fun pause() {
+        // A pause before preparation finishes drops the pending start.
+        pendingPlay = false
         mediaPlayer?.takeIf { it.isPlaying }?.pause()
     }
 
