@@ -22,7 +22,7 @@ public class AudioMonitor {
 
     private final Activity activity;
     private final AudioMonitorListener listener;
-    private AudioRecord audioRecord;
+    private volatile AudioRecord audioRecord;
     private volatile boolean isMonitoring;
     private boolean lastDetected;
 
@@ -52,7 +52,7 @@ public class AudioMonitor {
         final AudioRecord record = audioRecord;
         new Thread(() -> {
             short[] buffer = new short[bufferSize / 2];
-            while (isMonitoring) {
+            while (isMonitoring && audioRecord == record) {
                 int read = record.read(buffer, 0, buffer.length);
                 if (read <= 0) break;
                 long sum = 0;
@@ -63,7 +63,7 @@ public class AudioMonitor {
                 if (detected != lastDetected) {
                     lastDetected = detected;
                     activity.runOnUiThread(() -> {
-                        if (isMonitoring) listener.audioMonitorListener(detected);
+                        if (isMonitoring && audioRecord == record) listener.audioMonitorListener(detected);
                     });
                 }
             }
