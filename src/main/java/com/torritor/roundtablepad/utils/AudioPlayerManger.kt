@@ -30,6 +30,7 @@ object AudioPlayerManger :LifecycleEventObserver{
         if(TextUtils.isEmpty(path)){
             return
         }
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer?.reset()
         pathAudio = path
@@ -40,6 +41,7 @@ object AudioPlayerManger :LifecycleEventObserver{
         if(TextUtils.isEmpty(path)){
             return
         }
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         pathAudio = path
         mediaPlayer?.setDataSource(path)
