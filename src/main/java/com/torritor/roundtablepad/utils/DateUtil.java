@@ -243,7 +243,7 @@ public class DateUtil {
         }
         int da = cal.get(cal.DAY_OF_WEEK);
         //设置date的值
-        cal.add(cal.DATE, cal.getFirstDayOfWeek() - da + 1);
+        cal.add(cal.DATE, Calendar.MONDAY - da);
         cal.setFirstDayOfWeek(Calendar.MONDAY);//预设的一周的第一天是星期日，我们改成星期一
         String weekStart = new SimpleDateFormat(YYYY_MM_DD).format(cal.getTime());
         cal.add(Calendar.DATE, 6);
@@ -457,11 +457,11 @@ public class DateUtil {
     public static String getDateToString(long time) {
         Date d = new Date(time);
         int yearDes = Integer.valueOf(new SimpleDateFormat("yyyy").format(d));
-        int monthDes = Integer.valueOf(new SimpleDateFormat("d").format(d));
+        int monthDes = Integer.valueOf(new SimpleDateFormat("D").format(d));
 
         Date now = new Date(System.currentTimeMillis());
         int year = Integer.valueOf(new SimpleDateFormat("yyyy").format(now));
-        int month = Integer.valueOf(new SimpleDateFormat("d").format(now));
+        int month = Integer.valueOf(new SimpleDateFormat("D").format(now));
 
         String date = "";
 
@@ -691,7 +691,7 @@ public class DateUtil {
         }
         long hour = minute / 60;
         if (hour > 99) {
-            return "99:59:59:";
+            return "99:59:59";
         }
         minute = minute % 60;
         long second = s - hour * 3600 - minute * 60;
