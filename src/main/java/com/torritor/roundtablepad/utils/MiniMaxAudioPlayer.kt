@@ -19,6 +19,7 @@ import com.torritor.roundtablepad.view.live.ai.AiPlayAudioInterface
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -68,6 +69,7 @@ class MiniMaxAudioPlayer(context: Context, listener: AudioPlayEndListener, priva
         val timber = MiniChatModel.Timber()
         timber.voice_id = voiceType
         miniChatModel.timber_weights.add(timber)
+        observer?.let { resultLiveData?.removeObserver(it) }
         resultLiveData = ApiMiniHelper.aiApi().getMiniAudio(miniChatModel)
         observer = Observer<Result<MiniTextToAudioModel>> {
             val data = it.data
@@ -122,10 +124,12 @@ class MiniMaxAudioPlayer(context: Context, listener: AudioPlayEndListener, priva
                 writeHexDataToFile(hexData)
 
                 // 3. 准备播放器（在主线程初始化）
-                preparePlayerOnMainThread()
+                preparePlayerOnMainThread(coroutineContext[Job])
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                handleDecodingError(e)
+                handleDecodingError(e, coroutineContext[Job])
             } finally {
                 // This runs on success, failure and cancellation alike, so isDecoding never stays
                 // true.
@@ -206,8 +210,10 @@ class MiniMaxAudioPlayer(context: Context, listener: AudioPlayEndListener, priva
     /**
      * 在主线程准备播放器
      */
-    private fun preparePlayerOnMainThread() {
+    private fun preparePlayerOnMainThread(job: Job?) {
+        val file = tempFile
         handler.post {
+            if (job?.isCancelled == true || file == null || file !== tempFile) return@post
             try {
                 // 创建新的播放器实例
                 mediaPlayer = MediaPlayer().apply {
@@ -250,8 +256,9 @@ class MiniMaxAudioPlayer(context: Context, listener: AudioPlayEndListener, priva
     /**
      * 处理解码错误
      */
-    private fun handleDecodingError(e: Exception) {
+    private fun handleDecodingError(e: Exception, job: Job?) {
         handler.post {
+            if (job?.isCancelled == true) return@post
             val errorMsg = "解码失败: ${e.message}"
             playbackListener?.onPlaybackError(errorMsg)
             Log.e("HexAudioPlayer", "解码失败", e)
