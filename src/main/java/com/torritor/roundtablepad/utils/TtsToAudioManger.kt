@@ -128,6 +128,7 @@ class TtsToAudioManger private constructor(context: Context, listener: AudioPlay
     override fun process(text: String) {
         // Stops the previous writer and drops its queued audio, so a new text does not play after
         // leftovers of the old one.
+        synthesizer?.cancel()
         releaseStatus()
         audioTrack!!.play()
         val listener: FlowingSpeechSynthesizerListener = object : FlowingSpeechSynthesizerListener() {
@@ -136,6 +137,7 @@ class TtsToAudioManger private constructor(context: Context, listener: AudioPlay
                 val bytes = ByteArray(buffer.remaining())
                 // Copies the remaining bytes out of the buffer into the array.
                 buffer[bytes]
+                audio += bytes
                 dataQueue.offer(bytes) // 数据加入队列 主要是为了流式
                 // 计算写入的帧数
                 val totalFramesWritten = bytes.size / (channelCount * (bitDepth / 8))
@@ -180,9 +182,10 @@ class TtsToAudioManger private constructor(context: Context, listener: AudioPlay
                         Gson().toJson(response)
                     )
                 )
+                isDataSourceEnded = true
                 if ("pcm" == request!!.codec) {
                     // pcm格式的音频保存为wav文件
-                    audioFilePath = Ttsutils.responsePcm2Wav(mContext!!, 16000, audio, request!!.sessionId)
+                    audioFilePath = Ttsutils.responsePcm2Wav(mContext!!, SAMPLE_RATE, audio, request!!.sessionId)
                     Log.d(FlowingSpeechSynthesizerListener.TAG, "audio file path: $audioFilePath")
                 }
                 if ("mp3" == request!!.codec) {
@@ -199,6 +202,7 @@ class TtsToAudioManger private constructor(context: Context, listener: AudioPlay
                         Gson().toJson(response)
                     )
                 )
+                isDataSourceEnded = true
             }
 
             override fun onSynthesisCancel() {}
@@ -207,17 +211,19 @@ class TtsToAudioManger private constructor(context: Context, listener: AudioPlay
         // are only logged.
         Thread {
             try {
-                // Create speech synthesizer.
-                synthesizer = FlowingSpeechSynthesizer(builder, credential!!, request!!, listener)
+                // Create speech synthesizer. The worker keeps its own reference, so once the next
+                // process() replaces the field, this text is not pushed into the new synthesizer.
+                val current = FlowingSpeechSynthesizer(builder, credential!!, request!!, listener)
+                synthesizer = current
                 // Start a speech synthesis task.
                 val startWsTime = System.currentTimeMillis()
-                synthesizer?.start()
+                current.start()
                 Log.d(TAG, "synthesizer start latency : ${System.currentTimeMillis() - startWsTime} ms")
                 // Push TTS text.
-                synthesizer?.process(text)
+                current.process(text)
                 // Notify to end tts task.
                 val stopWsTime = System.currentTimeMillis()
-                synthesizer?.stop()
+                current.stop()
                 Log.d(TAG, "synthesizer stop latency : ${System.currentTimeMillis() - stopWsTime} ms")
             } catch (e: Exception) {
                 Log.e(TAG, "synthesizer exception: $e")
@@ -244,7 +250,7 @@ class TtsToAudioManger private constructor(context: Context, listener: AudioPlay
                             }
                         }
                         // The 100 ms timeout lets the loop re-check isPlaying. Once any chunk has
-                        // arrived, a gap of more than 100 ms with an empty queue is treated as the
+                        // arrived and the synthesis has ended, an empty queue is treated as the
                         // end of the speech.
                         val writeBytes = this.dataQueue.poll(
                             100,
@@ -253,10 +259,10 @@ class TtsToAudioManger private constructor(context: Context, listener: AudioPlay
                         if (writeBytes != null) {
                             // 写入 AudioTrack
                             val writtenBytes = this.audioTrack?.write(writeBytes, 0, writeBytes.size)
-                            val framesWritten = writtenBytes!! / (channelCount * (bitDepth / 8))
+                            val framesWritten = (writtenBytes ?: 0) / (channelCount * (bitDepth / 8))
                             this.totalPlayableFrames += framesWritten.toLong()
                             playableFrames.addAndGet(framesWritten.toLong())
-                        } else if (this.isDataSourceAdd) {
+                        } else if (this.isDataSourceAdd && this.isDataSourceEnded) {
                             // 没有更多数据，结束播放并通知
                             this.audioTrack?.stop();
                             // Clearing isPlaying and writeThread lets the next chunk's
@@ -352,6 +358,7 @@ class TtsToAudioManger private constructor(context: Context, listener: AudioPlay
 
     override fun onDestroy() {
         // Stops the writer before the track is released below.
+        synthesizer?.cancel()
         releaseStatus()
         audioTrack?.stop()
         audioTrack?.release()
