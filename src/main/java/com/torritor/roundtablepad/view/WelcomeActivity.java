@@ -28,6 +28,8 @@ public class WelcomeActivity extends BaseActivity implements CustomAdapt {
 
     private ActivityWelcomeBinding binding;
 
+    private final Handler handler = new Handler();
+
     @Override
     public void initView() {
 
@@ -65,7 +67,7 @@ public class WelcomeActivity extends BaseActivity implements CustomAdapt {
 
         }else{
             // Returning users stay on the splash for 2000 ms before moving on.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(TextUtils.isEmpty(Hawk.get("token"))){
@@ -77,6 +79,12 @@ public class WelcomeActivity extends BaseActivity implements CustomAdapt {
                 }
             },2000);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
