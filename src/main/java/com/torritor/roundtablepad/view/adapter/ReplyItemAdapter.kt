@@ -113,7 +113,7 @@ class ReplyItemAdapter : BaseQuickAdapter<CourseAnswerModel.Dtos, BaseDataBindin
     }
 
     fun audioRelease() {
-        if (playerManger != null && playerManger?.isPlay() == true) {
+        if (playerManger != null) {
             playerManger?.releaseManger()
         }
     }
