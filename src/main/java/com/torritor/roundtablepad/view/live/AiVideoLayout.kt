@@ -74,6 +74,8 @@ class AiVideoLayout : FrameLayout, ViewModelStoreOwner, AudioListener, AudioPlay
     private var isThreePlaying: Boolean = false
     private var isTwoPlaying: Boolean = false
 
+    private var replyProgress: Int = 0
+
     private var stuRecordDTO: List<CourseAnswerModel.StuRecordDTO>? = null
 
     constructor(context: Context, attrs: AttributeSet?, id: String) : super(context, attrs) {
@@ -192,6 +194,7 @@ class AiVideoLayout : FrameLayout, ViewModelStoreOwner, AudioListener, AudioPlay
                     startTwoAudio()
                 }
                 sendMsgProgress = 4
+                replyProgress = sendMsgProgress
                 maxProgress = if (sendMsgProgress > maxProgress) sendMsgProgress else maxProgress
 
                 threeRead()
@@ -237,6 +240,7 @@ class AiVideoLayout : FrameLayout, ViewModelStoreOwner, AudioListener, AudioPlay
                     startFourAudio()
                 }
                 sendMsgProgress = 6
+                replyProgress = sendMsgProgress
                 // The second letter also reports student status 2 at send time; status 1 was
                 // reported when leaving the video page.
                 viewModel.setAiStuStat(2, roomId)
@@ -318,7 +322,7 @@ class AiVideoLayout : FrameLayout, ViewModelStoreOwner, AudioListener, AudioPlay
         dataBinding.aiResetThree.setOnClickListener {
 
             if (isToastReturn()) return@setOnClickListener
-            isPlaying = true
+            isTwoPlaying = true
             dataBinding.aiStartVideoThree.setImageResource(R.drawable.icon_ai_playing_video)
             instance.cancelPlay()
             instance.process(dataBinding.aiReadTextThree.text.toString())
@@ -349,7 +353,7 @@ class AiVideoLayout : FrameLayout, ViewModelStoreOwner, AudioListener, AudioPlay
         dataBinding.aiResetFive.setOnClickListener {
 
             if (isToastReturn()) return@setOnClickListener
-            isPlaying = true
+            isThreePlaying = true
             dataBinding.aiStartVideoFive.setImageResource(R.drawable.icon_ai_playing_video)
             instance.cancelPlay()
             instance.process(dataBinding.aiReadTextFive.text.toString())
@@ -458,10 +462,10 @@ class AiVideoLayout : FrameLayout, ViewModelStoreOwner, AudioListener, AudioPlay
             viewModel.sendTextLiveData.observe(it) {
                 if (it.isSuccessful) {
                     instance.cancelPlay();
-                    // The reply is routed by the page shown when it arrives, not by the page that
-                    // sent it. Pages 4 and 6 fill in the reply text, raise maxProgress, lock that
-                    // page's send button and input, then start speaking the reply.
-                    when (sendMsgProgress) {
+                    // The reply is routed by the page that sent it, not by the page shown when it
+                    // arrives. Pages 4 and 6 fill in the reply text, raise maxProgress, lock that
+                    // page's send button and input, then speak the reply if that page is shown.
+                    when (replyProgress) {
                         2 -> {
                             dataBinding.aiReadText.text = it.data
                             instance.process(dataBinding.aiReadText.text.toString())
@@ -476,7 +480,7 @@ class AiVideoLayout : FrameLayout, ViewModelStoreOwner, AudioListener, AudioPlay
                             dataBinding.aiReadTextThree.setText(it.data)
                             isTwoPlaying = true
                             dataBinding.aiStartVideoThree.setImageResource(R.drawable.icon_ai_playing_video)
-                            instance.process(dataBinding.aiReadTextThree.text.toString())
+                            if (sendMsgProgress == replyProgress) instance.process(dataBinding.aiReadTextThree.text.toString())
 
                         }
                         6 -> {
@@ -488,7 +492,7 @@ class AiVideoLayout : FrameLayout, ViewModelStoreOwner, AudioListener, AudioPlay
                             dataBinding.aiReadTextFive.setText(it.data)
                             isThreePlaying = true
                             dataBinding.aiStartVideoFive.setImageResource(R.drawable.icon_ai_playing_video)
-                            instance.process(dataBinding.aiReadTextFive.text.toString())
+                            if (sendMsgProgress == replyProgress) instance.process(dataBinding.aiReadTextFive.text.toString())
                         }
                     }
 
