@@ -447,7 +447,7 @@ public class BsLiveClassActivity extends BaseActivity implements TUIRoomKitListe
             viewModel.changAudio(new JSONObject(new String(message)), 0);
             Log.e(TAG, "onRecvCustomCmdMsg: " + new JSONObject(new String(message)));
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Log.e(TAG, "onRecvCustomCmdMsg: " + e);
         }
     }
 
