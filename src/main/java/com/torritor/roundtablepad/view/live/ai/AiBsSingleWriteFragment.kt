@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -173,6 +173,7 @@ class AiBsSingleWriteFragment : BaseFragment(), AudioListener {
                 toast("请输入内容")
                 return@setOnClickListener
             }
+            val pageId = data?.pageId ?: return@setOnClickListener
 
             val model = AiChatEndModel()
             model.isTalkEnd = false
@@ -181,12 +182,13 @@ class AiBsSingleWriteFragment : BaseFragment(), AudioListener {
             aiChatBody.text = dataBinding.qaEdit.text.toString()
             aiChatBody.roomId = roomId
             aiChatBody.modelConfigId = data?.aiModelConfigId
-            // pageId must be non-null here, so data has to be loaded before sending.
-            aiChatBody.pageId = data?.pageId!!
+            // Nothing is sent until data and its pageId have loaded.
+            aiChatBody.pageId = pageId
             val aiChatCopy = ApiAiHelper.aiApi().aiChatCopy(aiChatBody)
             aiChatCopy.observe(viewLifecycleOwner) {
                 if (!it.isSuccessful) {
                     toast(it.errorMsg())
+                    popupView?.dismiss()
                 } else {
                     // The draft is deleted only after a successful send. A failed send keeps the
                     // text for restoreDraft.
@@ -199,7 +201,7 @@ class AiBsSingleWriteFragment : BaseFragment(), AudioListener {
                     )
                 }
             }
-            // This loader is dismissed by the config observer, by initData, or by onPause.
+            // This loader is dismissed by the config observer, by initData, by a failed send, or by onPause.
             popupView?.show()
             audioManger.pause()
         }
@@ -209,7 +211,7 @@ class AiBsSingleWriteFragment : BaseFragment(), AudioListener {
 
     override fun initViewModel() {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            whenResumed {
                 viewModel.getNewConfigLiveData.observe(viewLifecycleOwner) {
                 }
                 viewModel.getNewConfigTypeLive.observe(viewLifecycleOwner) {
@@ -238,7 +240,7 @@ class AiBsSingleWriteFragment : BaseFragment(), AudioListener {
 
                 // LiveData replays its current value to a new observer. Clearing the text and
                 // builder first keeps earlier speech text from being written into the field when
-                // this block runs again on resume.
+                // the observer is added.
                 viewModel.audioTextLive.value = ""
                 viewModel.builder.setLength(0)
                 viewModel.audioTextLive.observe(viewLifecycleOwner) {
