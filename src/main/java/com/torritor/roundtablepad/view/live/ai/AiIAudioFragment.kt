@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.torritor.roundtablepad.R
@@ -95,7 +96,7 @@ class AiIAudioFragment : BaseFragment(), AudioListener {
 
     override fun initViewModel() {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            whenResumed {
                 viewModel.getNewConfigLiveData.observe(viewLifecycleOwner) {
 
                 }
@@ -197,7 +198,9 @@ class AiIAudioFragment : BaseFragment(), AudioListener {
         } else {
             dataBinding.aiTopCallStart.visibility = View.GONE
         }
-        dataBinding.aiCupNum.setTextColor(Color.parseColor(data?.trophyColor))
+        if (!TextUtils.isEmpty(data?.trophyColor)) {
+            dataBinding.aiCupNum.setTextColor(Color.parseColor(data?.trophyColor))
+        }
 
 
     }
@@ -279,7 +282,10 @@ class AiIAudioFragment : BaseFragment(), AudioListener {
             dataBinding.aiTopAudioStart.visibility = View.VISIBLE
             return
         }
+        isPlaying = true
         audioManger.play()
+        dataBinding.aiTopAudioPause.visibility = View.VISIBLE
+        dataBinding.aiTopAudioStart.visibility = View.INVISIBLE
     }
 
     override fun setOnCompletionListener() {
