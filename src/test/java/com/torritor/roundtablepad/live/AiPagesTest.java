@@ -8,6 +8,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.trtc.TRTCCloud;
@@ -173,5 +176,19 @@ public class AiPagesTest extends LiveTest {
         assertEquals(List.of("AiIChatAudioFragment", "AiIAudioFragment", "AiIVideoFragment", "AiISelectFragment",
                 "AiISingleWriteFragment", "AiISingleAnswerFragment", "AiSingleWriteNewFragment", "AiISingleAnswerNewFragment",
                 "AiIChatAudioNewRobotFragment", "AiBsSingleWriteFragment", "AiIChatSummaryFragment", "AiIAudioFragment"), shown);
+    }
+
+    @Test
+    public void theChatShownAgainKeepsOneOpening() throws Exception {
+        BsLiveClassActivity bs = boSchoolEnters("c1");
+        teacherSends("{\"action\":\"startAiModelCompanion\",\"data\":{\"model\":8}}");
+        Fragment chat = page(bs);
+        FragmentManager fm = chat.getParentFragmentManager();
+        fm.beginTransaction().setMaxLifecycle(chat, Lifecycle.State.STARTED).commitNow();
+        fm.beginTransaction().setMaxLifecycle(chat, Lifecycle.State.RESUMED).commitNow();
+        later(1000);
+        List<MsgInfoModel> rows = ((AiChatListAdapter) ((RecyclerView) chat.requireView().findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals("小朋友，我们来聊聊你见过的图形吧！", rows.get(0).content);
     }
 }

@@ -80,6 +80,7 @@ class AiIChatAudioFragment :BaseFragment(),AudioPlayEndListener {
     private var imageDialog: SubsamplingScaleImageView?=null
     private lateinit var dialog: Dialog
     var readContent:String?=null
+    private var observersAdded = false
     override fun initView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
@@ -168,9 +169,12 @@ class AiIChatAudioFragment :BaseFragment(),AudioPlayEndListener {
 
     override fun initViewModel() {
         lifecycleScope.launch {
-            // This block runs again every time the fragment reaches RESUMED. The intro text is
-            // then requested again, and recording starts again unless AI_CLASS_ISBS is true.
+            // This block runs again every time the fragment reaches RESUMED. The observers are
+            // added and the intro text is requested once per view; recording starts again unless
+            // AI_CLASS_ISBS is true.
             repeatOnLifecycle(Lifecycle.State.RESUMED){
+                if (!observersAdded){
+                observersAdded = true
 
                 //文本输入返回
                 viewModel.chatTextLiveData.observe(viewLifecycleOwner, Observer {
@@ -179,16 +183,18 @@ class AiIChatAudioFragment :BaseFragment(),AudioPlayEndListener {
                         if (instance!=null){
                             instance?.cancelPlay()
                         }
-                        for (i in 0..adapter.data.size-1){
+                        for (i in adapter.data.size-1 downTo 0){
                             val item = adapter.data[i] as MsgInfoModel
-                            // The reply is matched to its placeholder by text. Every row still
-                            // showing "正在思考中..." gets this same response and is marked as playing,
+                            // The reply is matched to its placeholder by text. Only the reply to
+                            // the latest question arrives, so the last row still showing
+                            // "正在思考中..." gets this response and is marked as playing,
                             // because reading starts right after.
                             if (item.content.equals("正在思考中...")){
                                 item.isPlay=true
                                 item.content=(it.data as AiChatModel).responseStr
                                 item.isWait=false
                                 adapter.notifyItemChanged(i)
+                                break
                             }
                         }
                         instance?.process((it.data as AiChatModel).responseStr)
@@ -205,9 +211,9 @@ class AiIChatAudioFragment :BaseFragment(),AudioPlayEndListener {
                 //数字人直播第三步配置接口
                 viewModel.getNewConfigTypeLive.observe(viewLifecycleOwner, Observer {
                     if (it.isSuccessful){
-                        data = it.data
-                        if (data!=null){
-                            initData(data)
+                        val config = it.data
+                        if (config!=null){
+                            initData(config)
                         }
                     }
                 })
@@ -222,8 +228,6 @@ class AiIChatAudioFragment :BaseFragment(),AudioPlayEndListener {
                         initData(it.data)
                     }
                 })
-                dataBinding.qaEnter.setText(null)
-                viewModel.builder.setLength(0)
                 //语音转文字
                 viewModel.audioTextLive.observe(viewLifecycleOwner, Observer {
                     // Speech-to-text only fills the input when the page type is 5.
@@ -247,9 +251,6 @@ class AiIChatAudioFragment :BaseFragment(),AudioPlayEndListener {
                         instance?.process(it.data!!)
                     }
                 })
-                // The !! requires that data was set before the fragment resumed.
-                viewModel.getAiChatRead(roomId,data?.pageId!!,data?.aiModelConfigId)
-
                 //清空输入框内容和语音转文字内容
                 viewModel.clearAiStatLive.observe(viewLifecycleOwner, Observer {
                     if (instance!=null){
@@ -285,6 +286,11 @@ class AiIChatAudioFragment :BaseFragment(),AudioPlayEndListener {
                 viewModel.aiVideoRecordLiveData.observe(viewLifecycleOwner, Observer {
 
                 })
+                // The !! requires that data was set before the fragment resumed.
+                viewModel.getAiChatRead(roomId,data?.pageId!!,data?.aiModelConfigId)
+                }
+                dataBinding.qaEnter.setText(null)
+                viewModel.builder.setLength(0)
                 val aiClassIsbs = Hawk.get("AI_CLASS_ISBS", false)
                 if (!aiClassIsbs){
                     viewModel.aiVideoRecord(roomId)
@@ -434,6 +440,7 @@ class AiIChatAudioFragment :BaseFragment(),AudioPlayEndListener {
     var instance: TtsToAudioManger?=null
     override fun onDestroyView() {
         super.onDestroyView()
+        observersAdded = false
         if (instance!=null){
             // Releases the TTS engine together with the view.
             instance?.onDestroy()
