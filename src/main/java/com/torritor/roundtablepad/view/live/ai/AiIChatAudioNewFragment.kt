@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -75,6 +76,7 @@ class AiIChatAudioNewFragment : BaseFragment(), AudioPlayEndListener, AudioMonit
     var options: MutableList<AiNewConfigValue.Options> = mutableListOf()
     var data: AiNewConfigValue?= null
     var isSendEnd:Boolean= false
+    private var observedOwner: LifecycleOwner? = null
 
     override fun initView(
         inflater: LayoutInflater?,
@@ -116,6 +118,8 @@ class AiIChatAudioNewFragment : BaseFragment(), AudioPlayEndListener, AudioMonit
     override fun initViewModel() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                if (observedOwner !== viewLifecycleOwner) {
+                observedOwner = viewLifecycleOwner
                 viewModel.chatTextLiveData.observe(viewLifecycleOwner) {
                     if (it.isSuccessful){
                         val chatModel = it.data as AiChatModel
@@ -142,6 +146,13 @@ class AiIChatAudioNewFragment : BaseFragment(), AudioPlayEndListener, AudioMonit
                         isAudioReading = true
                     }else{
                         Toast.makeText(mContext,it.errorMsg(),Toast.LENGTH_SHORT).show()
+                        isTalkWait = false
+                        if (isDownTimeEnd && !isAudioReading && !isSendEnd){
+                            instance?.cancelPlay()
+                            instance?.process(page?.conclusion!!)
+                            GlideUtils.loadImageUrlNoBg(dataBinding.aiTalkImage, R.drawable.icon_ai_talk)
+                            isSendEnd = true
+                        }
                     }
                 }
 
@@ -165,8 +176,6 @@ class AiIChatAudioNewFragment : BaseFragment(), AudioPlayEndListener, AudioMonit
                         initData(it.data)
                     }
                 }
-                // Clears partial transcript text each time the page is resumed.
-                viewModel.builder.setLength(0)
                 viewModel.audioTextLive.observe(viewLifecycleOwner) {
                     if (data != null && data?.typePage == 9){
                         instance?.cancelPlay()
@@ -263,6 +272,9 @@ class AiIChatAudioNewFragment : BaseFragment(), AudioPlayEndListener, AudioMonit
                 viewModel.aiVideoRecordLiveData.observe(viewLifecycleOwner){
 
                 }
+                }
+                // Clears partial transcript text each time the page is resumed.
+                viewModel.builder.setLength(0)
                 // The video record is started only when the "AI_CLASS_ISBS" flag is false, which
                 // is also its default.
                 if (!Hawk.get("AI_CLASS_ISBS", false)){
