@@ -213,9 +213,18 @@ class AiIChatAudioNewRobotFragment : BaseFragment(), AudioPlayEndListener ,Audio
 
     override fun initViewModel() {
         lifecycleScope.launch {
+            var observersAdded = false
 
-            // 在每次onResume后重新开始收集，每次onPause后停止收集
+            // 观察者只注册一次，每次onResume后重新开始录制
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                if (observersAdded) {
+                    //未设置AI_CLASS_ISBS时开始录制
+                    if (!Hawk.get<Boolean>("AI_CLASS_ISBS", false)) {
+                        viewModel.aiVideoRecord(roomId)
+                    }
+                    return@repeatOnLifecycle
+                }
+                observersAdded = true
                 viewModel.closeAiChatLiveData.observe(viewLifecycleOwner){
 
                 }
@@ -385,6 +394,7 @@ class AiIChatAudioNewRobotFragment : BaseFragment(), AudioPlayEndListener ,Audio
             }
         }
         //1.播放ai回复音频
+        instance?.onDestroy()
         instance = AiCommonPlayAudio(mContext,this,page!!.conversationTone,data.ttsName)
 
         //2.页面设置
