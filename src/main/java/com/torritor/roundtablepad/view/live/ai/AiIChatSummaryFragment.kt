@@ -102,15 +102,13 @@ class AiIChatSummaryFragment : BaseFragment(), AudioPlayEndListener {
     }
 
     override fun initViewModel() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.getNewConfigLiveData.observe(viewLifecycleOwner) {
 
                 }
 
                 viewModel.getNewConfigTypeLive.observe(viewLifecycleOwner) {
                     if (it.isSuccessful) {
-                        data = it.data
+                        val data = it.data
                         data?.let { it1 -> initData(it1) }
                     }
                 }
@@ -128,8 +126,6 @@ class AiIChatSummaryFragment : BaseFragment(), AudioPlayEndListener {
                 viewModel.clearAiStatLive.observe(viewLifecycleOwner) {
                     instance?.cancelPlay()
                 }
-            }
-        }
     }
 
     private fun isCallSupported(): Boolean {
@@ -220,6 +216,7 @@ class AiIChatSummaryFragment : BaseFragment(), AudioPlayEndListener {
         this.data = data
         val s = data.backgroundPage
         val page = Gson().fromJson(s, AiNewConfigValue.BackgroundPage::class.java)
+        instance?.onDestroy()
         instance = AiCommonPlayAudio(mContext, this, page.conversationTone, data.ttsName)
         GlideUtils.loadImageUrlNoBg(dataBinding.imageBg, page.background)
 
@@ -313,6 +310,9 @@ class AiIChatSummaryFragment : BaseFragment(), AudioPlayEndListener {
         super.onPause()
         // Leaving the screen cancels the audio rather than pausing it.
         instance?.cancelPlay()
+        isPlaying = false
+        isPlayEnd = true
+        GlideUtils.loadImageUrl(dataBinding.aiTopAudio, data?.playAudioImg)
     }
 
     override fun onDestroyView() {
