@@ -195,8 +195,8 @@ class AiISelectFragment : BaseFragment(), AudioListener, SelectAiAnswerAdapter.O
 
     override fun initViewModel() {
         lifecycleScope.launch {
-            // These observers are registered only while the fragment is resumed.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            // These observers are registered once and follow the view lifecycle.
+            run {
                 viewModel.getNewConfigLiveData.observe(viewLifecycleOwner) {
                 }
                 viewModel.getNewConfigTypeLive.observe(viewLifecycleOwner) {
@@ -409,6 +409,7 @@ class AiISelectFragment : BaseFragment(), AudioListener, SelectAiAnswerAdapter.O
         // play icon shown.
         val inCall = viewModel.getAiCallState() == 2
         if (!inCall) {
+            isPlaying = true
             audioManger?.play()
         } else {
             isPlaying = false
@@ -485,6 +486,7 @@ class AiISelectFragment : BaseFragment(), AudioListener, SelectAiAnswerAdapter.O
         // calls back into this view.
         audioManger?.clearListener(this)
         audioManger = null
+        mListener = null
         file?.delete()
         Log.e("FragmentSelect", "实例销毁: ${this.hashCode()}")
     }
