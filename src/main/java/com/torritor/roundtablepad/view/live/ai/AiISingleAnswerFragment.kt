@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -45,6 +46,8 @@ class AiISingleAnswerFragment : BaseFragment(), AudioPlayEndListener {
 
     private var dataTitle = ""
 
+    private var observedOwner: LifecycleOwner? = null
+
     companion object {
         // 奖杯数在所有实例间共享
         private var num = 0
@@ -78,6 +81,8 @@ class AiISingleAnswerFragment : BaseFragment(), AudioPlayEndListener {
     override fun initViewModel() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                if (observedOwner === viewLifecycleOwner) return@repeatOnLifecycle
+                observedOwner = viewLifecycleOwner
                 viewModel.sendTextLiveData.observe(viewLifecycleOwner) {
                     if (!it.isSuccessful) {
                         Toast.makeText(mContext, it.errorMsg(), Toast.LENGTH_SHORT).show()
@@ -125,6 +130,8 @@ class AiISingleAnswerFragment : BaseFragment(), AudioPlayEndListener {
                                     isPlaying = false
                                     GlideUtils.loadImageUrl(dataBinding.aiTopAudio, data?.playAudioImg)
                                 } else {
+                                    isPlaying = true
+                                    isPlayEnd = false
                                     instance?.process(text)
                                 }
                             }
@@ -157,6 +164,7 @@ class AiISingleAnswerFragment : BaseFragment(), AudioPlayEndListener {
                 instance?.startPlay()
 //                isPlayEnd是说明TTS播放完了，在播放会出现内容重复的问题
                 if (isPlayEnd) {
+                    isPlayEnd = false
                     instance?.cancelPlay()
                     instance?.process(dataBinding.answerText.text.toString())
                 } else {
@@ -173,6 +181,7 @@ class AiISingleAnswerFragment : BaseFragment(), AudioPlayEndListener {
             // Replay always restarts the current answer from the beginning and marks audio as
             // playing.
             isPlaying = true
+            isPlayEnd = false
             //重新播放当前回答
             instance?.cancelPlay()
             instance?.process(dataBinding.answerText.text.toString())
@@ -263,6 +272,7 @@ class AiISingleAnswerFragment : BaseFragment(), AudioPlayEndListener {
         if (pending != null) {
             pendingTtsText = null
             isPlaying = true
+            isPlayEnd = false
             instance?.process(pending)
             GlideUtils.loadImageUrl(dataBinding.aiTopAudio, data?.pauseAudioImg)
             return
