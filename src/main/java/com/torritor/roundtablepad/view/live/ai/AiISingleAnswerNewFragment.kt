@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -91,10 +92,13 @@ class AiISingleAnswerNewFragment: BaseFragment(), AudioPlayEndListener {
         observeCallState()
     }
     var isPlaying = true
+    private var observedOwner: LifecycleOwner? = null
     override fun initViewModel() {
         lifecycleScope.launch {
 
             repeatOnLifecycle(Lifecycle.State.RESUMED){
+                if (observedOwner === viewLifecycleOwner) return@repeatOnLifecycle
+                observedOwner = viewLifecycleOwner
                 viewModel.sendTextLiveData.observe(viewLifecycleOwner){
                     if (it.isSuccessful().not()) {
                         Toast.makeText(mContext, it.errorMsg(), Toast.LENGTH_SHORT).show()
@@ -221,6 +225,7 @@ class AiISingleAnswerNewFragment: BaseFragment(), AudioPlayEndListener {
                 AiNewConfigValue.BackgroundPage::class.java
             )
             // Each accepted config builds a new player with the tone and voice for that config.
+            instance?.onDestroy()
             instance =
                 AiCommonPlayAudio(mContext, this, fromJson.conversationTone, data.ttsName)
             GlideUtils.loadImageUrlNoBg(dataBinding.imageBg, fromJson.background)
