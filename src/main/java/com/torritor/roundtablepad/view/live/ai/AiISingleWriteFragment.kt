@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -218,6 +219,7 @@ class AiISingleWriteFragment : BaseFragment(), AudioListener {  //语音输入  
     }
 
     private var editTextContent = ""
+    private var observersOwner: LifecycleOwner? = null
     lateinit var viewModel: LiveVideoViewModel
 
     override fun initViewModel() {
@@ -225,6 +227,10 @@ class AiISingleWriteFragment : BaseFragment(), AudioListener {  //语音输入  
             // This block runs again on every resume, so each resume also clears the edit text and
             // builder and asks for the video record state anew.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                dataBinding.qaEdit.setText(null)
+                viewModel.builder.setLength(0) //清空builder
+                if (observersOwner !== viewLifecycleOwner) {
+                observersOwner = viewLifecycleOwner
                 viewModel.getNewConfigLiveData.observe(viewLifecycleOwner) {
 
                 }
@@ -249,8 +255,6 @@ class AiISingleWriteFragment : BaseFragment(), AudioListener {  //语音输入  
                     }
                 }
 
-                dataBinding.qaEdit.setText(null)
-                viewModel.builder.setLength(0) //清空builder
                 viewModel.audioTextLive
                     .observe(viewLifecycleOwner) {
                         val config = data
@@ -272,6 +276,7 @@ class AiISingleWriteFragment : BaseFragment(), AudioListener {  //语音输入  
                     }
                 //-------视频录制状态监听---------
                 viewModel.aiVideoRecordLiveData.observe(viewLifecycleOwner) {
+                }
                 }
                 //获取视频录制状态----
                 viewModel.aiVideoRecord(roomId)
