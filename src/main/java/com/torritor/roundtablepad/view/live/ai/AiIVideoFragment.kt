@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.gson.Gson
@@ -78,6 +79,7 @@ class AiIVideoFragment : BaseFragment() {
     }
 
     private var page: AiNewConfigValue.VideoPage? = null
+    private var currentShowControls = false
 
     override fun initData() {
         roomId = arguments?.getString("roomId")
@@ -155,7 +157,7 @@ class AiIVideoFragment : BaseFragment() {
         asLoading?.dismiss()
         with(dataBinding) {
             if (it?.typePage == 1) {
-                // Kept in the field because resumeFromCall reads showControls from it.
+                // Kept in the field as the current video page.
                 page = Gson().fromJson(it.videoPage, AiNewConfigValue.VideoPage::class.java)
                 setVideoView(page!!.video, page?.showControls == 1)
                 data = it
@@ -163,8 +165,7 @@ class AiIVideoFragment : BaseFragment() {
                 dataBinding.aiTopAudio.visibility = View.GONE
             } else if (it?.typePage == 70) {
                 data = it
-                // This local shadows the field, so resumeFromCall still reads showControls from
-                // the last typePage 1 page.
+                // This local shadows the field, so the field keeps the last typePage 1 page.
                 val page = Gson().fromJson(it.endPage, AiNewConfigValue.EndPage::class.java)
                 if (page.video == null) {
                     // Returns before the call button update, so its visibility stays as it was.
@@ -192,7 +193,7 @@ class AiIVideoFragment : BaseFragment() {
 
     override fun initViewModel() {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            whenResumed {
                 viewModel.getNewConfigLiveData.observe(viewLifecycleOwner) {
 
                 }
@@ -237,6 +238,7 @@ class AiIVideoFragment : BaseFragment() {
         with(dataBinding) {
             videoView.setVideoView(video)
             videoView.setMediaController(showControls)
+            currentShowControls = showControls
             // 通话中（状态 2）不自动播放，通话结束后再恢复
             if (viewModel.getAiCallState() == 2) {
                 videoView.setSuppressAutoPlay(true)
@@ -335,7 +337,7 @@ class AiIVideoFragment : BaseFragment() {
 
     private fun resumeFromCall() {
         with(dataBinding) {
-            if (page?.showControls == 1){
+            if (currentShowControls){
                 videoView.setMediaController(true)
             }
             if (wasPlayingBeforeCall) {
@@ -359,6 +361,7 @@ class AiIVideoFragment : BaseFragment() {
         asLoading?.dismiss()
         // Stops the updates started in setVideoView, since the view is going away.
         dataBinding.videoView.stopUpdating()
+        mListener = null
         Log.e("FragmentVideo", "实例销毁: ${this.hashCode()}")
     }
 
