@@ -34,6 +34,14 @@ class AiImageFragment : BaseFragment() {
 
     lateinit var dataBinding: FragmentAiImageLayoutBinding
     private lateinit var viewModel: CourseStudentViewModel
+    private val ownListener: AiNextListener? = mListener
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mListener === ownListener) {
+            mListener = null
+        }
+    }
 
     companion object {
 
