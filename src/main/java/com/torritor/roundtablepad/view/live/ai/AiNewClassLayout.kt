@@ -21,6 +21,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -91,6 +93,8 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
 
     private var popupView: BasePopupView? = null
     private var isBsClass = false
+    private val nextHandler = Handler()
+    private val observerRemovers = mutableListOf<() -> Unit>()
 
     /**
      * roomId and isBsClass must be assigned before initView, because initView builds the fragments
@@ -219,7 +223,7 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
      */
     private fun initViewModel() {
         lifecycleOwner?.let {
-            viewModel.aiCallStateLive.observe(it) {
+            observeLive(it, viewModel.aiCallStateLive) {
                 when (it) {
                     // State 1 is calling, with hang-up shown. State 2 is in a call, with the
                     // banner kept and hang-up hidden. Any other state hides the banner.
@@ -241,11 +245,11 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
             }
         }
         lifecycleOwner?.let {
-            viewModel.getNewConfigLiveData.observe(it) {
+            observeLive(it, viewModel.getNewConfigLiveData) {
             }
         }
         lifecycleOwner?.let {
-            viewModel.getNewConfigTypeLive.observe(it) {
+            observeLive(it, viewModel.getNewConfigTypeLive) {
                 if (it.isSuccessful()) {
                     data = it.data
                     if (data != null) {
@@ -259,17 +263,17 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
             }
         }
         lifecycleOwner?.let {
-            viewModel.getCupStatLiveData.observe(it) {
+            observeLive(it, viewModel.getCupStatLiveData) {
 
             }
         }
         lifecycleOwner?.let {
-            viewModel.aiChatCopyData.observe(it) {
+            observeLive(it, viewModel.aiChatCopyData) {
 
             }
         }
         lifecycleOwner?.let {
-            viewModel.aiChatCopyLiveData.observe(it) {
+            observeLive(it, viewModel.aiChatCopyLiveData) {
                 if (it.isSuccessful()) {
                     data = it.data
                     if (data != null) {
@@ -278,13 +282,11 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
                 } else {
                     Toast.makeText(mContext, it.errorMsg(), Toast.LENGTH_SHORT).show()
                 }
+                popupView?.dismiss()
             }
-            // This sits outside the observe block, so it runs once when the observer is
-            // registered, not on each emission.
-            popupView?.dismiss()
         }
         lifecycleOwner?.let {
-            viewModel.getNewAiLiveData.observe(it) {
+            observeLive(it, viewModel.getNewAiLiveData) {
                 if (it.isSuccessful()) {
                     val data1: AiNewWorkStatModel = it.data
                     // Only status 1 with at least one companion entry feeds the chat fragment, and
@@ -293,7 +295,7 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
                     if (data1.status == 1) {
                         if (data1.aiCompanionDTOS.size!=0) {
                             if (data1.aiCompanionDTOS.size > 0) {
-                                val messageDTO = data1.aiCompanionDTOS[0].messageDTO ?: return@observe
+                                val messageDTO = data1.aiCompanionDTOS[0].messageDTO ?: return@observeLive
                                 chatFragment.setChatRecord(messageDTO)
                             }
                         }
@@ -304,13 +306,13 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
             }
         }
         lifecycleOwner?.let {
-            viewModel.getNumCup.observe(it) {
+            observeLive(it, viewModel.getNumCup) {
             }
         }
         lifecycleOwner?.let {
             // Success closes the class through AiCloseEvent, which is the second half of the
             // end-page flow above.
-            viewModel.stopAiLiveData.observe(it) {
+            observeLive(it, viewModel.stopAiLiveData) {
                 if (it.isSuccessful()) {
                     EventBus.getDefault().post(AiCloseEvent())
                 } else {
@@ -350,6 +352,11 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
             chatNewFragment,
             bsSingleWriteFragment
         )
+    }
+
+    private fun <T> observeLive(owner: LifecycleOwner, live: LiveData<T>, observer: Observer<T>) {
+        live.observe(owner, observer)
+        observerRemovers.add { live.removeObserver(observer) }
     }
 
     private fun initAiLayout() {
@@ -447,11 +454,12 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
                 dataBinding.progressIcon.visibility = View.VISIBLE
             }
         }
+        nextHandler.removeCallbacksAndMessages(null)
         if (data.typePage == 0 || data.typePage == 4 || data.typePage == 6 || data.typePage == 8 || data.typePage == 70) {
             if (data.typePage != 70) {
                 // On types 0, 4, 6 and 8, "next" appears 3000 ms later, copying this layout's
                 // visibility at that moment. The button is not shown at once.
-                Handler().postDelayed({
+                nextHandler.postDelayed({
                     dataBinding.next.visibility = this.visibility
                 }, 3000)
                 GlideUtils.loadImageUrlNoBg(dataBinding.next, data.nextPageImg)
@@ -607,6 +615,9 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (dataBinding.viewPage.adapter == null) {
+            dataBinding.viewPage.adapter = adapter
+        }
         // Guarded because registering the same subscriber twice makes EventBus throw. Attach can
         // happen more than once.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -620,6 +631,8 @@ class AiNewClassLayout : FrameLayout, AiNextListener, AudioListener, ViewModelSt
     }
 
     override fun onDetachedFromWindow() {
+        observerRemovers.forEach { it() }
+        observerRemovers.clear()
         // 移除 ViewPager2 添加到 Activity FragmentManager 中的 Fragment
         mViewModelStore.clear()
         val fm = mContext.supportFragmentManager
