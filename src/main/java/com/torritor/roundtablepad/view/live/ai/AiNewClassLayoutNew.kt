@@ -184,8 +184,8 @@ class AiNewClassLayoutNew : FrameLayout, AiNextListener, AudioListener, ViewMode
                 } else {
                     Toast.makeText(mContext, it.errorMsg(), Toast.LENGTH_SHORT).show()
                 }
+                popupView?.dismiss()
             }
-            popupView?.dismiss()
         }
 
         lifecycleOwner?.let {
