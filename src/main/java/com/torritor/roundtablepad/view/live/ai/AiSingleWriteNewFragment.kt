@@ -207,6 +207,8 @@ class AiSingleWriteNewFragment : BaseFragment(), AudioListener {
                 .setLifecycleOwner(viewLifecycleOwner)
                 .setMsg("提交后将前往下一环节,请问是否继续")
                 .setPositiveButton {
+                    // Nothing is submitted until a config has been loaded.
+                    val pageId = this.data?.pageId ?: return@setPositiveButton
                     val baseModel = AiChatEndModel()
                     baseModel.isTalkEnd = false
                     viewModel.isTalkEnd.value = baseModel
@@ -214,8 +216,7 @@ class AiSingleWriteNewFragment : BaseFragment(), AudioListener {
                     bean.text = dataBinding.qaEdit.text.toString()
                     bean.roomId = roomId
                     bean.modelConfigId = this.data?.aiModelConfigId
-                    // Requires data to have been loaded, since pageId is read with !!.
-                    bean.pageId = this.data?.pageId!!
+                    bean.pageId = pageId
                     ApiAiHelper.aiApi().aiChatCopy(bean)
                         .observe(viewLifecycleOwner) {
                             if (it.isSuccessful) {
@@ -226,13 +227,15 @@ class AiSingleWriteNewFragment : BaseFragment(), AudioListener {
                                     this.data?.nextPageId, this.data?.aiModelConfigId,
                                     null, roomId
                                 )
-                            } else
+                            } else {
                                 toast(it.errorMsg())
+                                popupView?.dismiss()
+                            }
                         }
 
                     // The record-close request is sent whether or not the chat request succeeds.
-                    // The loading popup stays up until a new config arrives or the fragment
-                    // pauses.
+                    // The loading popup stays up until a new config arrives, the submit fails or
+                    // the fragment pauses.
                     ApiAiHelper.aiApi().aiCloseVideoRecord(roomId)
                         .observe(viewLifecycleOwner) {}
                     popupView?.show()
@@ -246,8 +249,6 @@ class AiSingleWriteNewFragment : BaseFragment(), AudioListener {
     }
 
     override fun initViewModel() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.getNewConfigLiveData.observe(viewLifecycleOwner) {
                 }
 
@@ -275,13 +276,9 @@ class AiSingleWriteNewFragment : BaseFragment(), AudioListener {
                     if (!it.isSuccessful)
                         Toast.makeText(mContext, it.errorMsg(), Toast.LENGTH_SHORT).show()
                 }
-                // This block reruns on every resume, so the recognized-text buffer is reset before
-                // observing and stale speech text is not written into the edit box.
-                viewModel.audioTextLive.value = ""
-                viewModel.builder.setLength(0)
                 viewModel.audioTextLive.observe(viewLifecycleOwner) {
                     if (data != null && data?.typePage == 7) {
-                        // Empty values are skipped, so the reset above does not wipe the draft
+                        // Empty values are skipped, so the reset on resume does not wipe the draft
                         // restored in onResume.
                         if (it.toString().isEmpty()) return@observe
                         dataBinding.qaEdit.setText(it.toString())
@@ -301,6 +298,12 @@ class AiSingleWriteNewFragment : BaseFragment(), AudioListener {
 
                 }
 
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // This block reruns on every resume, so the recognized-text buffer is reset and
+                // stale speech text is not written into the edit box.
+                viewModel.audioTextLive.value = ""
+                viewModel.builder.setLength(0)
                 viewModel.aiVideoRecord(roomId)
             }
         }
@@ -586,6 +589,7 @@ class AiSingleWriteNewFragment : BaseFragment(), AudioListener {
 
     private fun playAudioIfNotInCall() {
         if (viewModel.getAiCallState() != 2) {
+            isPlaying = true
             audioManger.play()
         } else {
             isPlaying = false
