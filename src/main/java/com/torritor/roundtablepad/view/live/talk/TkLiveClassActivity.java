@@ -150,6 +150,7 @@ public class TkLiveClassActivity extends BaseActivity
   private boolean isConnectionLost;
   private Handler raiseHandHandler;
   private int webViewReloadCount = 0;
+  private boolean webViewLoadFailed = false;
   private static final int MAX_WEBVIEW_RELOAD = 3;
   /**
    * Pins are compared as exact strings in the format that CertificateUtils.getCertificatePin
@@ -323,7 +324,11 @@ public class TkLiveClassActivity extends BaseActivity
             if (newProgress == 100) { // 加载完成
               // The reload budget is per successful load. A page that finishes loading gets three
               // fresh attempts the next time it fails.
-              webViewReloadCount = 0; // 加载成功后重置计数器
+              if (webViewLoadFailed) {
+                webViewLoadFailed = false;
+              } else {
+                webViewReloadCount = 0; // 加载成功后重置计数器
+              }
               initMoveLayout();
               viewModel.getMoveXY(id); // 移动小窗
             }
@@ -360,6 +365,7 @@ public class TkLiveClassActivity extends BaseActivity
       // Only main-frame failures are retried, up to MAX_WEBVIEW_RELOAD times. Failed sub-resources
       // are only reported.
       if (request.isForMainFrame()) {
+        webViewLoadFailed = true;
         // A reload after the screen is closing would touch a WebView that onDestroy is tearing
         // down, so only the error is reported.
         if (isFinishing() || isDestroyed()) {
@@ -1036,6 +1042,7 @@ public class TkLiveClassActivity extends BaseActivity
               if (kickRoomId.equals(id)) {
                 toast("您已被学习顾问移出课节");
                 EventBus.getDefault().post(new DestroySuccessEvent());
+                isStartModel = false;
                 finish();
               }
               break;
@@ -1779,6 +1786,7 @@ public class TkLiveClassActivity extends BaseActivity
       viewModel.getNewAiStatus(id); // 查询AI模型状态
     } else {
       toast("进入房间失败:" + errorMessage);
+      isStartModel = false;
       finish();
     }
   }
@@ -1864,6 +1872,7 @@ public class TkLiveClassActivity extends BaseActivity
   public void onConnectionLost() {
     EventBus.getDefault().post(new DestroySuccessEvent());
     toast("网络异常，请检查网络连接");
+    isStartModel = false;
     finish();
   }
 
@@ -1894,6 +1903,7 @@ public class TkLiveClassActivity extends BaseActivity
     // DestroySuccessEvent.
     if (code != 0) { // 接收0以外的数据 直接退出房间
       EventBus.getDefault().post(new DestroySuccessEvent());
+      isStartModel = false;
       finish();
     }
   }

@@ -1,6 +1,7 @@
 package com.torritor.roundtablepad.view.live.talk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.torritor.roundtablepad.R;
 import com.torritor.roundtablepad.widget.TkMoveVideoLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -59,5 +62,22 @@ public class TkLiveClassJoinTest extends LiveTest {
         assertEquals("确认要退出该房间吗？", ((TextView) confirm.findViewById(R.id.msg)).getText().toString());
         confirm.findViewById(R.id.repay).performClick();
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void removedByTheAdviserLeavesWithoutAConcentrationReport() throws Exception {
+        TkLiveClassActivity live = enterClass();
+        // The teacher turns focus mode on: going to the background would now count as leaving.
+        teacher.notice(new JSONObject().put("action", "concentration").put("value", "1"));
+        idle();
+
+        teacher.notice(new JSONObject().put("action", "kick_out_room").put("roomId", ROOM));
+        waitFor(live::isFinishing);
+        assertEquals("您已被学习顾问移出课节", toast());
+        // The closing screen stops; the student then leaves the room.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(live);
+        TkCloudLiveImp.sharedInstance(RuntimeEnvironment.getApplication()).exitRoom();
+        waitFor(() -> teacher.heard.stream().anyMatch(e -> e.startsWith("participantLeft") && e.contains("1001")));
+        assertFalse(teacher.heard.stream().anyMatch(e -> e.contains("concentration") && e.contains("create")));
     }
 }
