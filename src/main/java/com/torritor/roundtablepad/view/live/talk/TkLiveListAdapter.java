@@ -2,6 +2,8 @@ package com.torritor.roundtablepad.view.live.talk;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -21,6 +23,8 @@ import com.orhanobut.hawk.Hawk;
  */
 public class TkLiveListAdapter extends BaseQuickAdapter<RoomInfo,
         BaseDataBindingHolder<AdapterTkLiveUserBinding>> {
+
+    private final Handler handHandler = new Handler(Looper.getMainLooper());
 
     public TkLiveListAdapter() {
         super(R.layout.adapter_tk_live_user);
@@ -69,12 +73,13 @@ public class TkLiveListAdapter extends BaseQuickAdapter<RoomInfo,
             // One-shot flag: cleared now so a later rebind does not replay the animation; the hand
             // hides after 5 seconds.
             roomInfo.isHand = false;
-            // Handler without a Looper binds to the calling thread, which is the main thread
-            // during convert.
-            new Handler().postDelayed(() -> {
+            // The hide timer runs on the main thread and is keyed by the hand view, so a new
+            // raise replaces any pending one for the same view.
+            handHandler.removeCallbacksAndMessages(liveUserBinding.raiseHand);
+            handHandler.postAtTime(() -> {
                 animationDrawable.stop();
                 liveUserBinding.raiseHand.setVisibility(View.GONE);
-            }, 5000);
+            }, liveUserBinding.raiseHand, SystemClock.uptimeMillis() + 5000);
         }
 
         liveUserBinding.mute.setImageResource(roomInfo.isOpenAudio ? R.drawable.icon_open_mute :
