@@ -57,6 +57,7 @@ public class ImageBigActivity extends BaseActivity {
         boolean isInner = getIntent().getBooleanExtra("resources",false);
         if (isInner) {
             binding.imageView.setImage(ImageSource.resource(Integer.parseInt(url)));
+            dismissLoadingDialog();
             return;
         }
         //如果地址后缀是.gif ，glid读取文件直接设置
@@ -82,7 +83,7 @@ public class ImageBigActivity extends BaseActivity {
 
                         binding.imageView.setMaxScale(2 + init_scale);
                         binding.imageView.setImage(ImageSource.uri(Uri.fromFile(resource)),
-                                new ImageViewState(init_scale-5, new PointF(0, 0), 0));
+                                new ImageViewState(init_scale, new PointF(0, 0), 0));
                         dismissLoadingDialog();
                     }
 
