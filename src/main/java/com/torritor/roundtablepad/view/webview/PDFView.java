@@ -1,6 +1,7 @@
 package com.torritor.roundtablepad.view.webview;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.ActionMode;
@@ -107,7 +108,7 @@ public class PDFView extends WebView {
     }
 
     public void loadOnlinePDF(String onlinePdf) {
-        loadUrl(PDFJS + onlinePdf);
+        loadUrl(PDFJS + Uri.encode(onlinePdf));
     }
 
     @Override
