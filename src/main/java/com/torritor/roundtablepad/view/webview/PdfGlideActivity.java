@@ -106,7 +106,7 @@ public class PdfGlideActivity extends BaseActivity implements DownloadFile.Liste
         final Bundle localBundle = new Bundle();
         localBundle.putString("filePath", getLocalFile().getPath());
         localBundle.putString("tempPath", Environment.getExternalStorageDirectory().getPath());
-        boolean b = tbsReaderView.preOpen(parseFormat(mFileUrl), false);
+        boolean b = tbsReaderView.preOpen(parseFormat(mFileName), false);
         Log.d("print", "查看文档---" + b);
         if (b) {
             dismissLoadingDialog();
@@ -201,7 +201,7 @@ public class PdfGlideActivity extends BaseActivity implements DownloadFile.Liste
                         binding.mDownloadBtn.performClick();
                         displayFile();
                     }
-                } else if (DownloadManager.STATUS_FAILED == status || DownloadManager.STATUS_PENDING == status) {
+                } else if (DownloadManager.STATUS_FAILED == status) {
                     //下载失败，使用远程预览
                     setLoctionViewPdf();
                 }
@@ -226,6 +226,9 @@ public class PdfGlideActivity extends BaseActivity implements DownloadFile.Liste
 
     @Override
     public void onSuccess(String url, String destinationPath) {
+        if (adapter != null) {
+            adapter.close();
+        }
         adapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(url));
         pdfViewPager.setAdapter(adapter);
         dismissLoadingDialog();
