@@ -21,6 +21,7 @@ import com.torritor.roundtablepad.databinding.ActivityPdfGliedBinding;
 import com.torritor.roundtablepad.utils.FileUtils;
 import com.torritor.roundtablepad.view.BaseActivity;
 
+import es.voghdev.pdfviewpager.library.PDFViewPager;
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 import es.voghdev.pdfviewpager.library.remote.DownloadFile;
@@ -30,7 +31,7 @@ import java.io.File;
 
 /**
  * Shows a PDF given by the "url" extra. If a file of the same name is already in the app's
- * Downloads directory, it is reused. Otherwise a DownloadManager request is queued, and
+ * Downloads directory, it is reused. Otherwise a DownloadManager request is queued; if it fails,
  * RemotePDFViewPager fetches the URL itself and reports back through DownloadFile.Listener.
  */
 public class PdfGlideGoogleActivity extends BaseActivity implements DownloadFile.Listener {
@@ -96,21 +97,30 @@ public class PdfGlideGoogleActivity extends BaseActivity implements DownloadFile
         finish();
     }
     private void displayFile() {
-        setLoctionViewPdf();
+        binding.imagePdf.setVisibility(View.VISIBLE);
+        PDFViewPager localPager = new PDFViewPager(this, getLocalFile().getAbsolutePath());
+        localPager.setId(R.id.imagePdf);
+        if (adapter != null)
+            adapter.close();
+        adapter = (PDFPagerAdapter) localPager.getAdapter();
+        dismissLoadingDialog();
+        binding.constrainPdf.removeAllViewsInLayout();
+        binding.constrainPdf.addView(localPager, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**
-     * Keeps the text after the last '/', then only the text after the last '?'. For example
-     * ".../b.pdf" gives "b.pdf" and ".../b.pdf?v=2" gives "v=2". A URL ending in '/' falls back to
+     * Drops any query string, then keeps the text after the last '/'. For example
+     * ".../b.pdf" gives "b.pdf" and ".../b.pdf?v=2" gives "b.pdf". A URL ending in '/' falls back to
      * the current millis plus ".pdf".
      */
     private String parseFileType(String fileUrl) {
         String name = null;
         try {
-            name = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
+            name = fileUrl;
             if (name.contains("?")) {
-                name = name.substring(name.lastIndexOf("?") + 1);
+                name = name.substring(0, name.indexOf("?"));
             }
+            name = name.substring(name.lastIndexOf("/") + 1);
 
         } finally {
             if (TextUtils.isEmpty(name)) {
@@ -161,8 +171,8 @@ public class PdfGlideGoogleActivity extends BaseActivity implements DownloadFile
 
     /**
      * Runs on every observer change. The success branch acts only while the download button is
-     * visible and hides it first, so repeated notifications display the file once. Failed, pending
-     * and any exception fall back to remote loading.
+     * visible and hides it first, so repeated notifications display the file once. Failed and any
+     * exception fall back to remote loading.
      */
     private void queryDownloadStatus() {
         // 根据编号查询当前下载记录
@@ -180,7 +190,7 @@ public class PdfGlideGoogleActivity extends BaseActivity implements DownloadFile
                     binding.mDownloadBtn.setVisibility(View.GONE);
                     binding.mDownloadBtn.performClick();
                     displayFile();
-                } else if (DownloadManager.STATUS_FAILED == statusIndex || DownloadManager.STATUS_PENDING == statusIndex) {
+                } else if (DownloadManager.STATUS_FAILED == statusIndex) {
                     setLoctionViewPdf();
                 }
 
@@ -223,6 +233,8 @@ public class PdfGlideGoogleActivity extends BaseActivity implements DownloadFile
      */
     @Override
     public void onSuccess(String url, String destinationPath) {
+        if (adapter != null)
+            adapter.close();
         adapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(url));
         pdfViewPager.setAdapter(adapter);
         dismissLoadingDialog();
