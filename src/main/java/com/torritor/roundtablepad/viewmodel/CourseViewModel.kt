@@ -12,6 +12,7 @@ import com.torritor.roundtablepad.model.ExamScoreModel
 import com.torritor.roundtablepad.model.head.AnswerBody
 import com.torritor.roundtablepad.model.head.ChangeTestBody
 import java.util.Timer
+import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 
 class CourseViewModel : ViewModel() {
@@ -20,6 +21,7 @@ class CourseViewModel : ViewModel() {
     private val courseLive = MutableLiveData<String>()
 
     private val downTimer = Timer()
+    private var tickTask: TimerTask? = null
     var timeLive = MutableLiveData<String>()
     var timeChangeData: LiveData<Result<CourseAnswerModel>>
 
@@ -40,8 +42,8 @@ class CourseViewModel : ViewModel() {
         courseLiveData = courseLive.switchMap {
             ApiHelper.api().getCourseAnswer(it)
         }
-        // This runs only while timeChangeData is observed. Every successful result schedules
-        // another TimeTickTask on the same timer.
+        // This runs only while timeChangeData is observed. Every successful result replaces
+        // the previous TimeTickTask on the same timer.
         timeChangeData = courseLiveData.map {
             if (it.isSuccessful) {
                 val last = it.data?.nowTime
@@ -52,8 +54,12 @@ class CourseViewModel : ViewModel() {
                 // A mutable box, so the timer task can keep incrementing the shared count.
                 val time = Ref.LongRef()
                 time.element = count
-                // No initial delay, then one tick every 1000 ms until onCleared cancels the timer.
-                downTimer.schedule(TimeTickTask(time, this@CourseViewModel), 0, 1000)
+                // No initial delay, then one tick every 1000 ms until it is replaced or onCleared
+                // cancels the timer.
+                val task = TimeTickTask(time, this@CourseViewModel)
+                tickTask?.cancel()
+                tickTask = task
+                downTimer.schedule(task, 0, 1000)
             }
 
             it
