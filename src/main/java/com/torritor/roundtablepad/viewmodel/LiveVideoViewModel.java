@@ -87,6 +87,7 @@ public class LiveVideoViewModel extends ViewModel {
 
     //计时
     private Timer downTimer = new Timer();
+    private TimerTask downTask;
     private long time;
     private long afterClassTime;
     private CountDownTimer countDownTimer;
@@ -99,13 +100,16 @@ public class LiveVideoViewModel extends ViewModel {
                     // A negative distanceClassTime means class has not started, and time holds its
                     // size in seconds. For -90, time is 90 and the first tick shows 89 seconds to
                     // go.
+                    if (downTask != null) {
+                        downTask.cancel();
+                    }
                     time = Math.abs(data.distanceClassTime);
                     afterClassTime = data.distanceAfterClassTime;
-                    // Each successful result schedules one more task on the shared downTimer. It
+                    // Each successful result replaces the previous task on the shared downTimer. It
                     // starts at once and repeats every 1000 ms. The task runs on the Timer thread,
-                    // so it must use postValue. All scheduled tasks end only when onCleared
-                    // cancels the Timer.
-                    downTimer.schedule(new TimerTask() {
+                    // so it must use postValue. The last task ends when onCleared cancels the
+                    // Timer.
+                    downTask = new TimerTask() {
                         @Override
                         public void run() {
                             // afterClassTime grows on every tick in every branch. Once it reaches
@@ -137,7 +141,8 @@ public class LiveVideoViewModel extends ViewModel {
                             // observers receive the same instance each time.
                             roomTimeLiveData.postValue(data);
                         }
-                    }, 0, 1000);
+                    };
+                    downTimer.schedule(downTask, 0, 1000);
                 }
                 return t;
             });
@@ -169,6 +174,7 @@ public class LiveVideoViewModel extends ViewModel {
                         if (data == null) {
                             return new Result<>();
                         }
+                        listMove = new LinkedList<>();
                         for (int i = 0; i < data.size(); i++) {
                             MoveVideoModel videoModel = null;
                             try {
