@@ -29,6 +29,7 @@ public class AiExitDialog extends Dialog {
 
     public AiExitDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.builder = new Builder(context);
         initView(context);
     }
 
