@@ -27,6 +27,7 @@ public class AlertToastDialog extends Dialog implements LifecycleEventObserver {
 
     public AlertToastDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.builder = new Builder(context);
         initView(context);
     }
 
