@@ -21,6 +21,7 @@ public class AlertToastPlanetDialog extends Dialog {
 
     public AlertToastPlanetDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.builder = new Builder(context);
         initView(context);
     }
 
