@@ -104,15 +104,22 @@ public class AliOssUpUtils implements UpFileOssInterface, AllLifecycleObserver {
 
     private int imageIndex;
 
+    private static long lastKeyMillis;
+
+    private static synchronized long nextKeyMillis() {
+        lastKeyMillis = Math.max(System.currentTimeMillis(), lastKeyMillis + 1);
+        return lastKeyMillis;
+    }
+
     @Override
     public void upLoad(List<String> filePath, UploadCompletionListener upLoadInterface) {
         imageIndex = 0;
         uploadImageList.clear();
         if (oss != null) {
             for (String filePath1 : filePath) {
-                // The object key is the prefix plus the current millis plus ".jpg". Example: key
-                // "img/" at 1700000000000 gives "img/1700000000000.jpg".
-                String url = key + System.currentTimeMillis() + ".jpg";
+                // The object key is the prefix plus a millisecond stamp (unique per file) plus ".jpg".
+                // Example: key "img/" at 1700000000000 gives "img/1700000000000.jpg".
+                String url = key + nextKeyMillis() + ".jpg";
                 PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, url, filePath1);
                 put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
@@ -123,14 +130,16 @@ public class AliOssUpUtils implements UpFileOssInterface, AllLifecycleObserver {
                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        // URLs are collected in completion order, not in the order of filePath.
-                        uploadImageList.add(oss.presignPublicObjectURL(request.getBucketName(), request.getObjectKey()));
-                        imageIndex++;
-                        // Success fires once, after every file has completed, and only while
-                        // observing. An empty filePath sends no request and fires no callback.
-                        if (filePath.size() == imageIndex && lifecycleObserver) {
-                            upLoadInterface.uploadSuccess(uploadImageList);
-                            imageIndex = 0;
+                        synchronized (AliOssUpUtils.this) {
+                            // URLs are collected in completion order, not in the order of filePath.
+                            uploadImageList.add(oss.presignPublicObjectURL(request.getBucketName(), request.getObjectKey()));
+                            imageIndex++;
+                            // Success fires once, after every file has completed, and only while
+                            // observing. An empty filePath sends no request and fires no callback.
+                            if (filePath.size() == imageIndex && lifecycleObserver) {
+                                upLoadInterface.uploadSuccess(uploadImageList);
+                                imageIndex = 0;
+                            }
                         }
                     }
 
@@ -138,10 +147,12 @@ public class AliOssUpUtils implements UpFileOssInterface, AllLifecycleObserver {
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // Any single failure clears the collected URLs and the count for the whole
                         // batch.
-                        imageIndex = 0;
-                        uploadImageList.clear();
-                        if (lifecycleObserver) {
-                            upLoadInterface.uploadFailure("上传失败");
+                        synchronized (AliOssUpUtils.this) {
+                            imageIndex = 0;
+                            uploadImageList.clear();
+                            if (lifecycleObserver) {
+                                upLoadInterface.uploadFailure("上传失败");
+                            }
                         }
                     }
                 });
