@@ -15,6 +15,8 @@ import com.orhanobut.hawk.Hawk;
 import com.torritor.roundtablepad.model.ClassInfoModel;
 import com.torritor.roundtablepad.server.StubServer;
 import com.torritor.roundtablepad.view.webview.ImageBigActivity;
+import com.torritor.roundtablepad.widget.CalendarNowMonthUtils;
+import com.torritor.roundtablepad.wxplanet.view.fragment.course.CourseLiveInfoActivity;
 import com.torritor.roundtablepad.wxplanet.view.fragment.home.round.CourseListFragment;
 import com.torritor.roundtablepad.wxplanet.view.fragment.home.round.HomeBanStudyActivity;
 import com.torritor.roundtablepad.wxplanet.view.order.SubmitOrderActivity;
@@ -87,6 +89,16 @@ public class UnreachedScreensTest extends AppTest {
             }
         }
         assertEquals(new ArrayList<String>(), failed);
+    }
+
+    @Test
+    public void calendarFillsWholeWeeksInEveryMonth() {
+        Hawk.put("HAS_CONFIRM_PRIVACY", "1");
+        CalendarNowMonthUtils calendar = start(CourseLiveInfoActivity.class).findViewById(R.id.calendar);
+        for (int i = 0; i < 12; i++) {
+            assertEquals(0, calendar.getCalenderAdapter().getData().size() % 7);
+            calendar.findViewById(R.id.timeDown).performClick();
+        }
     }
 
     private static void host(Fragment f, List<String> failed) {

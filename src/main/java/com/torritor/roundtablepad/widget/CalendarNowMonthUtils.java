@@ -131,6 +131,9 @@ public class CalendarNowMonthUtils extends FrameLayout {
         int lastDay = DateUtil.getCurrentMonthLastDay(c);
         int firstWeek = DateUtil.getMonthFirstWeek(c);
         String firstDay = DateUtil.getMonthFirstDay(c);
+        // Read before the loops below move c to other days.
+        int endWeek = DateUtil.getMonthEndWeek(c);
+        String lastDayIdx = DateUtil.getMonthLastDay(c);
         // One cell per leading weekday slot from the previous month. "-" + i parses to -i days
         // from the first day. These cells get an empty yearDay.
         for (int i = firstWeek; i > 0; i--) {//上月日历
@@ -145,7 +148,8 @@ public class CalendarNowMonthUtils extends FrameLayout {
         for (int i = firstWeek; i < lastDay + firstWeek; i++) {//本月日历
             CourseCalenderModel day = new CourseCalenderModel();
             day.setDay( String.valueOf((i + 1-firstWeek)));
-            day.setToday(Integer.parseInt(DateUtil.getDayOfOld(0)) == Integer.parseInt(day.getDay()));
+            day.setToday(year == DateUtil.getYear() && month == DateUtil.getMonth()
+                    && Integer.parseInt(DateUtil.getDayOfOld(0)) == Integer.parseInt(day.getDay()));
             day.setCurrMoth(true);
             int zDay=Integer.parseInt(day.getDay());
             // Zero-padded date key. Year 2024, month 3, day 5 gives "2024-03-05".
@@ -154,12 +158,12 @@ public class CalendarNowMonthUtils extends FrameLayout {
             monthBeanList.add(day);
         }
 
-        int endWeek = DateUtil.getMonthEndWeek(c);
-        String lastDayIdx = DateUtil.getMonthLastDay(c);
         for (int i = 1; i < 7 - endWeek; i++) {//下月日历
             CourseCalenderModel day = new CourseCalenderModel();
             day.setDay(DateUtil.getDay(lastDayIdx, i,c));
+            day.yearDay="";
             day.setCurrMoth(false);
+            monthBeanList.add(day);
         }
         listAdapter.setList(monthBeanList);
     }
