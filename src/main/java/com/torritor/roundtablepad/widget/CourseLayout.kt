@@ -104,12 +104,17 @@ class CourseLayout : FrameLayout, ViewModelStoreOwner {
         lifecycleOwner?.let {
             viewModel.courseLiveData.observe(it, Observer {
                 if(it.isSuccessful){
-                    val answerModel = it.data?: return@Observer
+                    val answerModel = it.data?: run {
+                        progress.dismiss()
+                        return@Observer
+                    }
                     stuRecordDTO = answerModel.stuRecordDTO
-                    showAsset()
-                    // Loads the answers for the current page so the reply tab is ready. This needs
-                    // a non-empty stuRecordDTO.
-                    adapter?.setNewInstance(stuRecordDTO!![pageReply].dtos)
+                    if (!stuRecordDTO.isNullOrEmpty()) {
+                        showAsset()
+                        // Loads the answers for the current page so the reply tab is ready. This needs
+                        // a non-empty stuRecordDTO.
+                        adapter?.setNewInstance(stuRecordDTO!![pageReply].dtos)
+                    }
                 }else{
                     Toast.makeText(mContext, it.errorMsg(), Toast.LENGTH_SHORT).show()
                 }
@@ -184,11 +189,17 @@ class CourseLayout : FrameLayout, ViewModelStoreOwner {
     private fun initData() {
         dataBinding.asset.isSelected = true
         dataBinding.asset.setOnClickListener {
+            if(stuRecordDTO != null && stuRecordDTO!!.size==0){
+                return@setOnClickListener
+            }
             showAsset()
             adapter?.audioStop()
         }
 
         dataBinding.reply.setOnClickListener {
+            if(stuRecordDTO != null && stuRecordDTO!!.size==0){
+                return@setOnClickListener
+            }
             adapter?.setNewInstance(stuRecordDTO?.get(pageReply)?.dtos)
             showReply()
         }
@@ -286,8 +297,8 @@ class CourseLayout : FrameLayout, ViewModelStoreOwner {
         dataBinding.imageSmall.visibility = GONE
         dataBinding.assetContent.visibility = GONE
         dataBinding.last.visibility = if (pageReply == 0) GONE else VISIBLE
-        // Needs the course data to be loaded first, or the !! throws.
-        if (pageReply == stuRecordDTO!!.size - 1) {
+        // Without course data the view is treated as the last page.
+        if (pageReply == (stuRecordDTO?.lastIndex ?: 0)) {
             dataBinding.next.visibility = GONE
             dataBinding.replyTest.visibility = VISIBLE
             dataBinding.replyTest.isSelected = true
@@ -374,6 +385,7 @@ class CourseLayout : FrameLayout, ViewModelStoreOwner {
         mViewModelStore = ViewModelStore()
         viewModel = ViewModelProvider(this).get(CourseViewModel::class.java)
         lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        progress.show()
         initViewModel()
         dataBinding.videoView.resume()
         dataBinding.videoViewSmall.resume()
@@ -383,11 +395,17 @@ class CourseLayout : FrameLayout, ViewModelStoreOwner {
         mViewModelStore.clear()
         dataBinding.videoView.stopPlayback()
         dataBinding.videoViewSmall.stopPlayback()
+        progress.dismiss()
         lifecycleOwner?.let {
             viewModel.courseLiveData.removeObservers(it)
         }
         lifecycleOwner?.let {
             viewModel.saveLiveData.removeObservers(it)
+            viewModel.timeChangeData.removeObservers(it)
+            viewModel.timeLive.removeObservers(it)
+            viewModel.changeLiveData.removeObservers(it)
+            // The score observers stay: the host removes this view on "rolling" and then calls
+            // getScore, which still has to reach the score dialog.
         }
         adapter?.audioRelease()
         super.onDetachedFromWindow()
