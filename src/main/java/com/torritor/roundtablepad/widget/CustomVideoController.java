@@ -83,6 +83,7 @@ public class CustomVideoController extends FrameLayout {
         });
         binding.videoPause.setOnClickListener(view -> {
             binding.videoPause.setVisibility(GONE);
+            isVideoPause=false;
             binding.videoView.start();
 
         });
@@ -127,6 +128,12 @@ public class CustomVideoController extends FrameLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }
