@@ -31,7 +31,7 @@ public class CustomVideoView extends VideoView {
     private void initVideo(Context context){
         controller=new MediaController(context);
         controller.setBackground(null);
-        setMediaController(new MediaController(context));
+        setMediaController(controller);
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
