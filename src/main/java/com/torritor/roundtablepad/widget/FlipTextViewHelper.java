@@ -67,11 +67,22 @@ public class FlipTextViewHelper {
         }
         final List<AnimatorSet> animatorList = animators;
         animatorA.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+                // The old text stays, so it is put back at rest rather than left half faded.
+                view.setTranslationY(0);
+                view.setAlpha(1);
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 animatorList.remove(animatorA);
-                // A view no longer attached keeps its old text, and phase B never starts.
-                if (view.getWindowToken() == null) {
+                // A cancelled flip or a view no longer attached keeps its old text, and phase B
+                // never starts.
+                if (mCanceled || view.getWindowToken() == null) {
                     return;
                 }
                 // The text is swapped while invisible, and the view is placed at B's start values
@@ -100,7 +111,7 @@ public class FlipTextViewHelper {
         }
         List<AnimatorSet> animators = sViewAnimators.remove(view);
         if (animators != null) {
-            Iterator<AnimatorSet> iterator = animators.iterator();
+            Iterator<AnimatorSet> iterator = new ArrayList<>(animators).iterator();
             while (iterator.hasNext()) {
                 iterator.next().cancel();
             }
@@ -109,7 +120,7 @@ public class FlipTextViewHelper {
 
     public static void cancelAll() {
         for (final List<AnimatorSet> value : sViewAnimators.values()) {
-            for (final AnimatorSet animatorSet : value) {
+            for (final AnimatorSet animatorSet : new ArrayList<>(value)) {
                 animatorSet.cancel();
             }
         }
