@@ -343,11 +343,16 @@ public class RefreshLayout
      */
     public void showHideStatusViewData(List<?> listSize, int page) {
         // Pages count from 1, and any page at or below 1 is treated as the first. A null list is
-        // treated like an empty one. For example, an empty list on page 1 shows the empty view. An
+        // treated like an empty one, except that a null list on a later page still expects more
+        // data. For example, an empty list on page 1 shows the empty view. An
         // empty or null list on page 3 only finishes the refresh and load-more. A non-empty list
         // hides the status view.
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.closeHeaderOrFooter();
+            // A first page starts the list again, so an end reached before is forgotten.
+            if (page <= 1) {
+                mSmartRefreshLayout.setNoMoreData(false);
+            }
         }
         if (listSize == null) {
             if (page <= 1) {
@@ -360,7 +365,7 @@ public class RefreshLayout
             if (listSize.size() == 0 && page <= 1) {
                 showStatusEmptyView();
             } else if (listSize.size() == 0) {
-                setComplete(true);
+                setComplete(false);
             } else {
                 hideStatusView();
             }
@@ -378,6 +383,10 @@ public class RefreshLayout
         // Same rules as the two-argument overload, but the empty view shows msg.
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.closeHeaderOrFooter();
+            // A first page starts the list again, so an end reached before is forgotten.
+            if (page <= 1) {
+                mSmartRefreshLayout.setNoMoreData(false);
+            }
         }
         if (listSize == null) {
             if (page <= 1) {
@@ -390,7 +399,7 @@ public class RefreshLayout
             if (listSize.size() == 0 && page <= 1) {
                 showStatusEmptyView(msg);
             } else if (listSize.size() == 0) {
-                setComplete(true);
+                setComplete(false);
             } else {
                 hideStatusView();
             }
