@@ -56,6 +56,7 @@ public class SetUserDialog extends Dialog {
             binding.nickLayout.setVisibility(View.GONE);
             binding.nameLayout.setVisibility(View.VISIBLE);
             binding.sexLayout.setVisibility(View.GONE);
+            binding.name.setText(build.content);
         }else{
             binding.nickLayout.setVisibility(View.GONE);
             binding.nameLayout.setVisibility(View.GONE);
