@@ -149,11 +149,12 @@ public class SmallSZToolsDialog extends Dialog implements LifecycleEventObserver
                         binding.button.setVisibility(View.INVISIBLE);
                         binding.nameLayout.setVisibility(View.VISIBLE);
                         GlideUtils.loadImageUrl(binding.image, R.drawable.icon_tools_about_top);
+                        binding.userName.setText(winner);
                         if (stuInfoModels != null && !stuInfoModels.isEmpty()) {
                             for (int i = 0; i < stuInfoModels.size(); i++) {
                                 StuInfoModel model = stuInfoModels.get(i);
                                 // If several entries match, the last one is shown. With no match,
-                                // the earlier text remains.
+                                // the winner id is shown.
                                 if (model.userId.equals(winner)) {
                                     binding.userName.setText(model.nickname);
                                 }
