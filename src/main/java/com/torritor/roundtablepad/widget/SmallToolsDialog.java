@@ -46,6 +46,7 @@ public class SmallToolsDialog extends Dialog implements LifecycleEventObserver {
     private String roomId;
     private Context context;
     private CountDownTimer countDownTimer;
+    private final Handler handler = new Handler();
     /**
      * Dice faces in order, so a rolled value n uses num[n - 1].
      */
@@ -127,6 +128,7 @@ public class SmallToolsDialog extends Dialog implements LifecycleEventObserver {
                 // Re-enables the button because a previous round's winner left it disabled.
                 case "StartResponder"://开始抢答器
                     binding.button.setEnabled(true);
+                    handler.removeCallbacksAndMessages(null);
                     show();
                     showResponder();
                     break;
@@ -182,6 +184,7 @@ public class SmallToolsDialog extends Dialog implements LifecycleEventObserver {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
+                    handler.removeCallbacksAndMessages(null);
                     dismiss();
                     break;
                 default:
@@ -257,7 +260,7 @@ public class SmallToolsDialog extends Dialog implements LifecycleEventObserver {
         GlideUtils.loadImageUrl(binding.image, R.drawable.icon_tou_gif);
 
         // show the rolling animation first, then the rolled face
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Values outside 1..6 leave the rolling animation on screen.
@@ -291,6 +294,7 @@ public class SmallToolsDialog extends Dialog implements LifecycleEventObserver {
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
+            handler.removeCallbacksAndMessages(null);
             dismiss();
         }
     }
