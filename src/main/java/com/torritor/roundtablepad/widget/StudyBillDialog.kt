@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -42,6 +44,7 @@ class StudyBillDialog constructor(context: Context) :
     private lateinit var viewModel: CourseStudentViewModel
     private lateinit var adapter: StudentCheckAdapter
     private lateinit var onclick: OnclickIdListener
+    private var removeCourseObserver: (() -> Unit)? = null
 
 
     init {
@@ -105,7 +108,7 @@ class StudyBillDialog constructor(context: Context) :
         // observeForever is not bound to any lifecycle, so each emission runs this. One student is
         // picked and reported without showing the dialog. Several students fill the list and show
         // it. None gives a toast.
-        viewModel.courseLiveData.observeForever { //注册观察者
+        observeCourseForever(viewModel.courseLiveData, Observer { //注册观察者
             if (it.isSuccessful) {
                 stuList = (it.data as StudentCheckModel).stuList
                 if (stuList.size == 1) {
@@ -122,10 +125,15 @@ class StudyBillDialog constructor(context: Context) :
             } else {
                 Toast.makeText(context, it.msg, Toast.LENGTH_SHORT).show()
             }
-        }
+        })
         // The fetch starts during construction, before any setter on the returned dialog runs.
         viewModel.getStuLeaveList()
 
+    }
+
+    private fun <T> observeCourseForever(liveData: LiveData<T>, observer: Observer<T>) {
+        liveData.observeForever(observer)
+        removeCourseObserver = { liveData.removeObserver(observer) }
     }
 
 
@@ -163,8 +171,8 @@ class StudyBillDialog constructor(context: Context) :
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            viewModel.courseLiveData.removeObserver {
-            }
+            removeCourseObserver?.invoke()
+            removeCourseObserver = null
             // Clearing the store releases the ViewModel created from it.
             mViewModelStore.clear()
             this.dismiss()
