@@ -25,6 +25,7 @@ public class ToastSureDialog extends Dialog {
 
     public ToastSureDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.builder = new Builder(context);
         initView(context);
     }
 
