@@ -52,7 +52,9 @@ public class TotalScoreDialog extends Dialog implements LifecycleEventObserver {
         recyclerView.setAdapter(totalScoreAdapter);
         // Rows come straight from the list passed to setData, so the data must be set before
         // show().
-        totalScoreAdapter.setNewInstance(builder.list);
+        if (builder != null) {
+            totalScoreAdapter.setNewInstance(builder.list);
+        }
     }
 
     public void setLifecycleObserver(LifecycleOwner owner) {
