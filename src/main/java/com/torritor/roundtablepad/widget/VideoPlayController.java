@@ -34,6 +34,7 @@ public class VideoPlayController extends FrameLayout {
     private VideoOnCompletionListener comListener;
 
     private boolean isSaveVideoProgress = false;
+    private boolean isCompleted = false;
     private boolean isTouch = false;
     private boolean isShowController = false;
 
@@ -91,6 +92,9 @@ public class VideoPlayController extends FrameLayout {
                 // The seek bar max is the duration in ms, so its progress maps straight to a seek
                 // position.
                 binding.videoView.seekTo(seekBar.getProgress());
+                binding.videoPause.setVisibility(INVISIBLE);
+                binding.videoStart.setVisibility(VISIBLE);
+                isCompleted = false;
                 binding.videoView.start();
                 isTouch = false;
                 // Only the latest runnable is kept, and removeCallbacks cancels just that one.
@@ -104,6 +108,7 @@ public class VideoPlayController extends FrameLayout {
     }
 
     public void setVideoView(String videoUrl) {
+        isSaveVideoProgress = true;
         binding.videoView.setVideoURI(Uri.parse(videoUrl));
         // Null removes the stock controls. This view draws its own overlay.
         binding.videoView.setMediaController(null);
@@ -132,6 +137,7 @@ public class VideoPlayController extends FrameLayout {
         binding.videoPause.setOnClickListener(v -> {
             binding.videoPause.setVisibility(INVISIBLE);
             binding.videoStart.setVisibility(VISIBLE);
+            isCompleted = false;
             binding.videoView.start();
         });
         binding.videoStart.setOnClickListener(v -> {
@@ -142,12 +148,14 @@ public class VideoPlayController extends FrameLayout {
         binding.videoView.setOnCompletionListener(mediaPlayer -> {
             // Finishing resets the saved position, so the next prepare starts from the beginning.
             Hawk.put("AI_VIDEO_POSITION", 0);
+            isCompleted = true;
             comListener.onOnCompletionListener();
         });
         // 监听MediaPlayer.OnPreparedListener
         binding.videoView.setOnPreparedListener(mediaPlayer -> {
             // 开始播放
             int temp = Hawk.get("AI_VIDEO_POSITION", 0);
+            isCompleted = false;
             // Resumes from the position onPause stored, or 0 when none was saved.
             binding.videoView.seekTo(temp);
             binding.videoView.start();
@@ -184,6 +192,12 @@ public class VideoPlayController extends FrameLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -196,7 +210,9 @@ public class VideoPlayController extends FrameLayout {
             mCurrentTime.setText(formatTime(currentPosition));
             // 更新总时间
             mTotalTime.setText(formatTime(duration));
-            binding.seekBar.setProgress(currentPosition);
+            if (!isTouch) {
+                binding.seekBar.setProgress(currentPosition);
+            }
         }
     }
 
@@ -269,7 +285,7 @@ public class VideoPlayController extends FrameLayout {
 
     public void onPause() {
         // The position survives in Hawk across pauses and is read back in the prepared listener.
-        if (isSaveVideoProgress) {
+        if (isSaveVideoProgress && !isCompleted) {
             Hawk.put("AI_VIDEO_POSITION", binding.videoView.getCurrentPosition());
         }
         binding.videoView.pause();
