@@ -182,6 +182,7 @@ public class VideoPlayExoController extends FrameLayout {
         releasePlayer();
         isPlaybackEnded = false;
         hasSeekToPosition = false;
+        isSaveVideoProgress = true;
         // This clears suppressAutoPlay, so setSuppressAutoPlay must be called after setVideoView
         // and before the player reaches STATE_READY.
         suppressAutoPlay = false;
@@ -308,7 +309,9 @@ public class VideoPlayExoController extends FrameLayout {
             long duration = player.getDuration();
             binding.currentTime.setText(formatTime((int) currentPosition));
             binding.totalTime.setText(formatTime((int) duration));
-            binding.seekBar.setProgress((int) currentPosition);
+            if (!isTouch) {
+                binding.seekBar.setProgress((int) currentPosition);
+            }
         }
     }
 
