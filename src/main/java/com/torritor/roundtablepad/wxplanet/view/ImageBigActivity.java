@@ -62,10 +62,10 @@ public class ImageBigActivity extends BaseActivity {
                 // Throws NumberFormatException when url is not a decimal number.
                 binding.imageView.setImage(ImageSource.resource(Integer.parseInt(url)));
             } else {
-                // A null or empty url leaves the view blank. The initial state uses the
-                // DisplayUtil scale, centre (0,0) and rotation 0.
+                // A null or empty url leaves the view blank. The initial state is the
+                // view's default scale and centre.
                 if (!TextUtils.isEmpty(url)) {
-                    binding.imageView.setImage(ImageSource.uri(url), new ImageViewState(DisplayUtil.getInitImageScale(Integer.parseInt(url)), new PointF(0, 0), 0));
+                    binding.imageView.setImage(ImageSource.uri(url));
                 }
             }
             boolean stat = getIntent().getBooleanExtra("stat", false);
