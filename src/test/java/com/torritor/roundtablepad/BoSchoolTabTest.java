@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.webkit.WebView;
@@ -103,6 +104,15 @@ public class BoSchoolTabTest extends PlanetTest {
         idleUntilLoaded(main);
         assertEquals(Constants.BOSCHOOL_H5 + Hawk.get("token_pad") + "&stuId=2003", shadowOf(page(main)).getLastLoadedUrl());
         assertEquals("1003", V2TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void switchingToTheTabLoggedOutStillShowsHome() {
+        Hawk.put("HAS_CONFIRM_PRIVACY", "1");
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("switchTo", "FragmentBoSchoolPlanet")).setup();
+        idle();
+        assertTrue(fragment(controller.get(), FragmentHomePlanet.class).isVisible());
     }
 
     @Test

@@ -83,9 +83,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         fragmentShow = new AddFragmentShow();
         String switchTo = getIntent().getStringExtra("switchTo");
         // 不需要跳转的情况
-        if (!"FragmentBoSchoolPlanet".equals(switchTo)) {
-            // Skipped for FragmentBoSchoolPlanet because handleSwitchTo selects that tab, and the
-            // tab adds its own fragment.
+        if (!"FragmentBoSchoolPlanet".equals(switchTo) || TextUtils.isEmpty((CharSequence) Hawk.get("token"))) {
+            // Skipped for FragmentBoSchoolPlanet with a token because handleSwitchTo selects that
+            // tab, and the tab adds its own fragment.
             fragmentShow.addFragmentShow(this, R.id.mainFrameLayout, FragmentHomePlanet.class);
         }
         UMinit();
