@@ -75,13 +75,14 @@ public class CardSquareAdapter extends BaseQuickAdapter<CardSquareModel, BaseDat
      * view and isMoreNum change only while that card's row is on screen.
      */
     public void setMore(String id, int size) {
-        int pos = 0;
+        int pos = -1;
         for (int i = 0; i < getData().size(); i++) {
             if (getItem(i).id.equals(id)) {
                 pos = i;
                 break;
             }
         }
+        if (pos < 0) return;
         CardSquareModel model = getItem(pos);
         // Without an attached list and layout manager, nothing changes, not even isMoreNum.
         if (getRecyclerView() == null || getRecyclerView().getLayoutManager() == null) return;
