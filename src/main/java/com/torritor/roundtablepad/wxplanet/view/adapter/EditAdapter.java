@@ -25,7 +25,12 @@ public class EditAdapter extends BaseQuickAdapter<EditHead, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, EditHead item) {
         EditText editText = helper.getView(R.id.submitRemark);
         editText.setHint("请输入" + item.key);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.submitRemark);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText(item.value);
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -42,6 +47,8 @@ public class EditAdapter extends BaseQuickAdapter<EditHead, BaseViewHolder> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.submitRemark, watcher);
     }
 }
