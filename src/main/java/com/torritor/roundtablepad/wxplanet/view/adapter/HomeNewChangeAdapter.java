@@ -49,6 +49,8 @@ public class HomeNewChangeAdapter extends BaseQuickAdapter<NewListModel.NewsItem
             // The third row gets the hot tag instead of the news tag.
             dataBinding.newTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_home_three,
                     0,R.drawable.icon_home_hot,0);
+        }else {
+            dataBinding.newTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         dataBinding.executePendingBindings();
