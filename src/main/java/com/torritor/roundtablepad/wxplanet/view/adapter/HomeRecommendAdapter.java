@@ -32,14 +32,16 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<ShopClassModel,
     protected void convert(BaseDataBindingHolder<AdapterHomeRecommendBinding> holder, ShopClassModel item) {
         AdapterHomeRecommendBinding dataBinding = holder.getDataBinding();
         dataBinding.setBean(item);
-        // Checks run in order and the first match wins. A name matching none leaves courseTitle
-        // with whatever text it already has. A null name throws.
+        // Checks run in order and the first match wins. A name matching none clears courseTitle.
+        // A null name throws.
         if(item.name.contains("思辨课")){
             dataBinding.courseTitle.setText(str[0]);
         }else if(item.name.contains("数理课")){
             dataBinding.courseTitle.setText(str[1]);
         }else if(item.name.contains("CEO课")){
             dataBinding.courseTitle.setText(str[2]);
+        }else{
+            dataBinding.courseTitle.setText("");
         }
         // sales is formatted with %s, so a null value shows as "null".
         dataBinding.entryTitle.setText(String.format("%s人已报名",item.sales));
