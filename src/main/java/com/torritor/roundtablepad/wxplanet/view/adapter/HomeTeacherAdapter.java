@@ -29,7 +29,7 @@ public class HomeTeacherAdapter extends BaseQuickAdapter<TeacherListModel, BaseD
         AdapterHomeTeacherBinding dataBinding = holder.getDataBinding();
         dataBinding.setBean(item);
         // Builds the stage label from the digits in stage. For example, "1,3" gives "初级,高级" and
-        // "1,2" gives "初级,中级,". A stage with no 1, 2 or 3 gives an empty label.
+        // "1,2" gives "初级,中级". A stage with no 1, 2 or 3 gives an empty label.
         String stageName = "";
         // A null stage throws here.
         if(item.stage.contains("1")){
@@ -41,10 +41,15 @@ public class HomeTeacherAdapter extends BaseQuickAdapter<TeacherListModel, BaseD
         if(item.stage.contains("3")){
             stageName += "高级";
         }
+        if(stageName.endsWith(",")){
+            stageName = stageName.substring(0, stageName.length() - 1);
+        }
         dataBinding.stage.setText(String.format("授课阶段:%s",stageName));
 
         for(int i = 0; i < title.length; i++){
-            dataBinding.teacherTitle.setText(title[i]);
+            if(i == holder.getLayoutPosition() % title.length){
+                dataBinding.teacherTitle.setText(title[i]);
+            }
         }
         dataBinding.executePendingBindings();
     }
