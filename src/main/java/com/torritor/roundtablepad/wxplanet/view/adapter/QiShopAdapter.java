@@ -44,6 +44,7 @@ public class QiShopAdapter extends BaseQuickAdapter<QiShopModel, BaseDataBinding
             int w = dataBinding.shopIcon.getWidth();
             ViewGroup.LayoutParams layoutParams = dataBinding.shopIcon.getLayoutParams();
             layoutParams.height = w;
+            dataBinding.shopIcon.setLayoutParams(layoutParams);
         });
         // The image is centre-cropped and then rounded only on its top corners with radius 12.
         GlideUtils.loadRoundImage(dataBinding.shopIcon, qiShopModel.goodsPicture, new CenterCrop(), RoundedCornersTransformation.CornerType.TOP, 12);
