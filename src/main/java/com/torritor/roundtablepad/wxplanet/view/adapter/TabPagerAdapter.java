@@ -73,8 +73,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         // The base class is not called, so fragments still in the list stay attached. Only
         // fragments dropped from the list are removed, and never after state is saved, because a
         // commit at that point throws.
-        if (!tabFragmentList.contains(fragment) && !activity.getChildFragmentManager().isStateSaved()) {
-            activity.getChildFragmentManager().beginTransaction().remove(fragment).commit();
+        if (!tabFragmentList.contains(fragment) && !fragment.getParentFragmentManager().isStateSaved()) {
+            fragment.getParentFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
@@ -92,7 +92,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Remembers the current primary fragment. Its child manager is the one used by
-        // instantiateItem and destroyItem.
+        // instantiateItem.
         activity = (Fragment) object;
         super.setPrimaryItem(container, position, object);
     }
