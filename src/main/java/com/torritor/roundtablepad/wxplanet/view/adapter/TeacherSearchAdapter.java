@@ -45,6 +45,9 @@ public class TeacherSearchAdapter extends BaseQuickAdapter<TeacherListModel, Bas
         if(item.stage.contains("3")){
             teacherStage= teacherStage+"高级";
         }
+        if(teacherStage.endsWith(",")){
+            teacherStage=teacherStage.substring(0,teacherStage.length()-1);
+        }
         bind.jobNum.setText(String.format("授课阶段:%s",teacherStage));
         bind.executePendingBindings();
     }
