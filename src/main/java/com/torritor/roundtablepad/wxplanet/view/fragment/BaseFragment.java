@@ -66,6 +66,7 @@ public abstract class BaseFragment extends Fragment {
             EventBus.getDefault().register(this);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialog);
+        alertDialog = builder.create();
         popupView = new XPopup.Builder(getActivity())
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
