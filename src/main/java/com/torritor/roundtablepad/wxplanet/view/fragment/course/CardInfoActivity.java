@@ -133,6 +133,7 @@ public class CardInfoActivity extends BaseActivity implements OnRefreshAndLoadMo
             String editText = binding.edit.getText().toString();
             if (!TextUtils.isEmpty(editText)) {
                 viewModel.addTalk(talkId, commentId, editText);
+                binding.edit.setText("");
             }
         });
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -248,11 +249,15 @@ public class CardInfoActivity extends BaseActivity implements OnRefreshAndLoadMo
                         break;
                     }
                 }
-                // isTalk is never reset, so after the first successful comment here, setMore is no
-                // longer called.
-                if (isTalk) return;
+                // isTalk is reset here, so only the reload after a new comment skips setMore.
+                if (isTalk) {
+                    isTalk = false;
+                    return;
+                }
+                // Runs 1000 ms later with the talkId captured when the result arrived.
+                String moreId = talkId;
                 new Handler().postDelayed(() -> {
-                    listAdapter.setMore(talkId, result.data.size());
+                    listAdapter.setMore(moreId, result.data.size());
                 }, 1000);
             } else {
                 toast(result.msg);
@@ -265,11 +270,15 @@ public class CardInfoActivity extends BaseActivity implements OnRefreshAndLoadMo
                 int size = listAdapter.getData().size();
                 CardSquareModel item = null;
                 for (int i = 0; i < size; i++) {
-                    // talkId must match a loaded post, otherwise item stays null. The last match
-                    // wins.
+                    // talkId must match a loaded post, otherwise nothing is reloaded. The last
+                    // match wins.
                     if (talkId.equals(listAdapter.getData().get(i).id)) {
                         item = listAdapter.getItem(i);
                     }
+                }
+                if (item == null) {
+                    isTalk = false;
+                    return;
                 }
                 // A post never expanded asks for its preview count plus one, to include the new
                 // comment, e.g. pageSize 2 gives page 1 of 3. Otherwise it reloads, as page 1, as
