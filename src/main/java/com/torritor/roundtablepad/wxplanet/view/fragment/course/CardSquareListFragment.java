@@ -88,6 +88,7 @@ public class CardSquareListFragment extends BaseFragment implements OnRefreshAnd
             if (!TextUtils.isEmpty(addtext)) {
                 //请求通知后台
                 viewModel.addTalk(talkId, commentId, addtext);
+                binding.edit.setText("");
             }
         });
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -208,12 +209,14 @@ public class CardSquareListFragment extends BaseFragment implements OnRefreshAnd
                     }
                 }
                 //评论刷新延迟问题
-                if (isTalk)
+                if (isTalk) {
+                    isTalk = false;
                     return;
-                // Runs 1000 ms later and reads talkId at that moment, so a card tapped in between
-                // is the one passed to setMore.
+                }
+                // Runs 1000 ms later with the talkId captured when the result arrived.
+                String moreId = talkId;
                 new Handler().postDelayed(() -> {
-                    listAdapter.setMore(talkId, result.data.size());
+                    listAdapter.setMore(moreId, result.data.size());
                 }, 1000);
             } else {
                 toast(result.msg);
@@ -227,6 +230,10 @@ public class CardSquareListFragment extends BaseFragment implements OnRefreshAnd
                     if (talkId.equals(listAdapter.getData().get(i).id)) {
                         item = listAdapter.getItem(i);
                     }
+                }
+                if (item == null) {
+                    isTalk = false;
+                    return;
                 }
                 // After a reply, comments reload as page 1. A collapsed card asks for pageSize + 1
                 // items (3 becomes 4) so the new reply fits. An expanded card asks for as many as
