@@ -135,10 +135,13 @@ public class RecordInfoActivity extends BaseActivity implements TabLayout.OnTabS
   }
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if (event.getAction() == KeyEvent.KEYCODE_BACK) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       hideSoftInputNew();
-      CardSquareListFragment fragment = CardSquareListFragment.newInstance(model.id);
-      fragment.hideEdit();
+      for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+        if (fragment instanceof CardSquareListFragment) {
+          ((CardSquareListFragment) fragment).hideEdit();
+        }
+      }
     }
     return super.onKeyDown(keyCode, event);
   }
