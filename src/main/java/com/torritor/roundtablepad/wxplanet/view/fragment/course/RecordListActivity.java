@@ -55,6 +55,9 @@ public class RecordListActivity extends BaseActivity implements OnRefreshAndLoad
         }
         binding.refreshLayout.showHideStatusViewData(result.data, page, "暂无课程");
       } else {
+        if (page > 1) {
+          page--;
+        }
         toast(result.msg);
       }
     });
@@ -68,7 +71,7 @@ public class RecordListActivity extends BaseActivity implements OnRefreshAndLoad
   }
   @Override
   public void onLoadMore() {
-    // page is advanced before the request, and a failed result does not move it back.
+    // page is advanced before the request, and a failed result moves it back.
     viewModel.getShop(++page);
   }
   @Override
