@@ -69,6 +69,10 @@ public class RecordListFragment extends BaseFragment implements OnRefreshAndLoad
         // The status view gets the page as well, together with the empty text.
         binding.refreshLayout.showHideStatusViewData(result.data, page, "暂无课程");
       } else {
+        // A failed load-more gives its page back so the next attempt asks for it again.
+        if (page > 1) {
+          page--;
+        }
         toast(result.msg);
       }
     });
@@ -84,7 +88,7 @@ public class RecordListFragment extends BaseFragment implements OnRefreshAndLoad
 
   @Override
   public void onLoadMore() {
-    // The page counter moves forward before the request, and a failure does not undo it.
+    // The page counter moves forward before the request; the observer undoes it on failure.
     viewModel.getShop(++page);
   }
 }
