@@ -373,6 +373,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     return;
                 }
                 binding.layoutClass.setVisibility(View.VISIBLE);
+                binding.homeFire.setVisibility(View.VISIBLE);
                 GlideUtils.loadImageUrl(binding.homeFoxTest, data.get(0).image);
                 GlideUtils.loadImageUrl(binding.homeFoxTop, data.get(1).image);
                 GlideUtils.loadImageUrl(binding.homeFoxInfo, data.get(2).image);
