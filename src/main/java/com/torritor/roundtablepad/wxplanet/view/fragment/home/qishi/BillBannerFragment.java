@@ -72,7 +72,7 @@ public class BillBannerFragment extends BaseFragment {
     private List<String> random = new LinkedList<>();
     private List<InviteModel> msgList;
     /**
-     * Stays 0 until "next" is pressed, which matches the first phrase shown when the sheet opens.
+     * Reset to 0 each time the sheet opens, which matches the first phrase shown there.
      */
     private int randomIndex;
     private Bitmap bitmap;
@@ -191,6 +191,7 @@ public class BillBannerFragment extends BaseFragment {
                     @Override
                     public void onPageSelected(int position) {
                         mPosition = position;
+                        initLayout(listModels.get(position).qrcode);
                     }
 
                     @Override
@@ -206,13 +207,13 @@ public class BillBannerFragment extends BaseFragment {
     private void saveImage(){
         toast("请稍等...");
         GlideUtils.loadImageUrl(binding.bannerImg,listImg.get(mPosition));
-        // The loaded bitmap itself is not used. Its arrival only triggers a snapshot of whatever
-        // bannerCode draws at that moment.
+        // The loaded bitmap is shown in bannerImg, then bannerCode is snapshotted.
         Glide.with(mContext).asBitmap()
                 .load(listImg.get(mPosition))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        binding.bannerImg.setImageBitmap(resource);
                         binding.bannerCode.setDrawingCacheEnabled(true);
                         binding.bannerCode.buildDrawingCache();
                         // The drawing cache is copied into a separate bitmap before saving.
@@ -241,6 +242,7 @@ public class BillBannerFragment extends BaseFragment {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        binding.bannerImg.setImageBitmap(resource);
                         binding.bannerCode.setDrawingCacheEnabled(true);
                         binding.bannerCode.buildDrawingCache();
                         Bitmap bmp = Bitmap.createBitmap(binding.bannerCode.getDrawingCache());
@@ -265,6 +267,7 @@ public class BillBannerFragment extends BaseFragment {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        binding.bannerImg.setImageBitmap(resource);
                         binding.bannerCode.setDrawingCacheEnabled(true);
                         binding.bannerCode.buildDrawingCache();
                         Bitmap bmp = Bitmap.createBitmap(binding.bannerCode.getDrawingCache());
@@ -285,6 +288,7 @@ public class BillBannerFragment extends BaseFragment {
         dialogBottomBillBinding.cancel.setOnClickListener(v -> mBottomSheetDialog.dismiss());
         mBottomSheetDialog.setContentView(dialogView);
         // The sheet opens on the first phrase. With no phrases loaded, the layout text stays.
+        randomIndex = 0;
         if (!random.isEmpty()) {
             dialogBottomBillBinding.billRandomTitle.setText(random.get(0));
         }
