@@ -142,7 +142,7 @@ public class BillNewBannerFragment extends BaseFragment {
                 }
                 initBanner(result.data);
                 // Only the poster at mPosition gets its QR drawn into the off-screen poster here.
-                // Paging does not redraw it.
+                // Paging redraws it in onPageSelected.
                 String source = result.data.get(mPosition).getStuQcode();
                 if (!TextUtils.isEmpty(source) && source.contains(",")) {
                     initLayout(source);
@@ -218,6 +218,7 @@ public class BillNewBannerFragment extends BaseFragment {
                     @Override
                     public void onPageSelected(int position) {
                         mPosition = position;
+                        initLayout(listModels.get(position).getStuQcode());
                     }
 
                     @Override
@@ -239,11 +240,12 @@ public class BillNewBannerFragment extends BaseFragment {
         binding.textTime.setText(listModels.get(mPosition).getCreateTime());
         binding.textName.setText(String.format("————%s", listModels.get(mPosition).getStuName()));
         GlideUtils.loadImageUrl(binding.bannerImg, listImg.get(mPosition));
-        // The loaded bitmap is not used. The callback only marks when the poster image is
-        // available, and bannerCode is then captured from its drawing cache.
+        // The loaded bitmap is shown in bannerImg, and bannerCode is then captured from its
+        // drawing cache.
         Glide.with(mContext).asBitmap().load(listImg.get(mPosition)).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                binding.bannerImg.setImageBitmap(resource);
                 binding.bannerCode.setDrawingCacheEnabled(true);
                 binding.bannerCode.buildDrawingCache();
                 Bitmap bitmap= Bitmap.createBitmap(binding.bannerCode.getDrawingCache());
@@ -264,6 +266,7 @@ public class BillNewBannerFragment extends BaseFragment {
         Glide.with(mContext).asBitmap().load(listImg.get(mPosition)).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                binding.bannerImg.setImageBitmap(resource);
                 binding.bannerCode.setDrawingCacheEnabled(true);
                 binding.bannerCode.buildDrawingCache();
                 Bitmap bitmap= Bitmap.createBitmap(binding.bannerCode.getDrawingCache());
@@ -285,6 +288,7 @@ public class BillNewBannerFragment extends BaseFragment {
         Glide.with(mContext).asBitmap().load(listImg.get(mPosition)).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                binding.bannerImg.setImageBitmap(resource);
                 binding.bannerCode.setDrawingCacheEnabled(true);
                 binding.bannerCode.buildDrawingCache();
                 Bitmap bitmap= Bitmap.createBitmap(binding.bannerCode.getDrawingCache());
@@ -307,9 +311,11 @@ public class BillNewBannerFragment extends BaseFragment {
             mBottomSheetDialog.dismiss();
         });
         mBottomSheetDialog.setContentView(mDialogView);
-        // Shows the first invite text, so random must hold at least one entry before the sheet
-        // opens. The nextInt call below has the same need.
-        mVillageBoding.billRandomTitle.setText(random.get(0));
+        // Shows the first invite text when random holds at least one entry. The nextInt call
+        // below has the same need.
+        randomIndex = 0;
+        if (!random.isEmpty())
+            mVillageBoding.billRandomTitle.setText(random.get(0));
         mVillageBoding.billBitmap.setOnClickListener(v -> {
             if (null!=listModels)
                 savePoint("id", listModels.get(mPosition).getId(),"海报-保存图片");
@@ -347,6 +353,7 @@ public class BillNewBannerFragment extends BaseFragment {
         mVillageBoding.billNext.setOnClickListener(v -> {
             // Picks a new random text and keeps its index, so copyTitle reports the id of the
             // message shown. Before any tap the index is 0, matching the first text shown.
+            if (random.isEmpty()) return;
             randomIndex = new Random().nextInt(random.size());
             if (null!=msgList)
                 savePoint("id", msgList.get(randomIndex).id,"海报-换一批");
