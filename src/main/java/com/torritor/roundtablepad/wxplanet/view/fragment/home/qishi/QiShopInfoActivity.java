@@ -82,6 +82,7 @@ public class QiShopInfoActivity extends BaseActivity {
         binding.infoBg.post(() -> {
             int w = binding.infoBg.getWidth();
             binding.infoBg.getLayoutParams().height = w;
+            binding.infoBg.requestLayout();
         });
         binding.imageJump.setOnClickListener(v -> {
             QiJobListActivity.newInstance(mContext);
