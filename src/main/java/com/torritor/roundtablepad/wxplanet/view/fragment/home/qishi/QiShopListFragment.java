@@ -90,6 +90,7 @@ public class QiShopListFragment extends BaseFragment implements OnRefreshAndLoad
                 // first page differently from later pages.
                 binding.refreshLayout.showHideStatusViewData(result.data, page);
             } else {
+                if (page > 1) page--;
                 toast(result.msg);
             }
         });
