@@ -86,6 +86,7 @@ public class ShopExchangeActivity extends BaseActivity {
                 // business id from step one.
                 viewModel.setExchange(data.id,idAddress, businessId);
             } else {
+                dismissLoadingDialog();
                 toast(result.msg);
             }
         });
