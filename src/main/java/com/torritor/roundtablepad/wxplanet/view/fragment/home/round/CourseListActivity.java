@@ -65,6 +65,9 @@ public class CourseListActivity extends BaseActivity implements OnRefreshAndLoad
                     // Page is passed so the layout can tell a first-page result from a later one.
                     binding.refreshLayout.showHideStatusViewData(result.data, page);
                 } else {
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     toast(result.msg);
                 }
             }
