@@ -215,6 +215,9 @@ public class RoundInfoActivity extends BaseActivity {
      * @param list 规格数据
      */
     private void showBottomVillage(List<ClassInfoRuleModel> list) {
+        if (data == null) {
+            return;
+        }
         // Quantity resets to 1 on every opening, and a new dialog and specsBinding are built each
         // call.
         num = 1;
@@ -247,7 +250,7 @@ public class RoundInfoActivity extends BaseActivity {
             // Without a stored token the user is sent to login instead of ordering.
             if (TextUtils.isEmpty((String) Hawk.get("token"))) {
                 OneKeyLoginDelayActivity.startUMActivity(mContext);
-            } else {
+            } else if (priceModel != null) {
                 // priceModel.price is a string, parsed here as the unit price.
                 SubmitOrderActivity.startSubmitActivity(dialog.getContext(), data, Float.parseFloat(priceModel.price)
                         , num, buffRuleString, buffRuleIds);
@@ -264,7 +267,7 @@ public class RoundInfoActivity extends BaseActivity {
         //数量加
         specsBinding.specsAdd.setOnClickListener(v -> {
             // Quantity never exceeds stock; with stock 3, further taps on add stay at 3.
-            if (num < priceModel.stock) {
+            if (priceModel != null && num < priceModel.stock) {
                 num++;
             }
             specsBinding.specsNum.setText(String.valueOf(num));
