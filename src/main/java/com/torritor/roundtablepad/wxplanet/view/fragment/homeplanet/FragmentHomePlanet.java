@@ -372,6 +372,8 @@ public class FragmentHomePlanet extends BaseFragment implements OnRefreshListene
                     if (shouldJump) {
                         jumpToBoschoolTab();
                     }
+                } else {
+                    userDetailStale = true;
                 }
             } else {
                 // Only a non-"00" type marks course data as applied. renderPageForLoginState needs
