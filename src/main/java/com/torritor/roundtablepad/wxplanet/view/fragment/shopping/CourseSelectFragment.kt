@@ -256,7 +256,7 @@ class CourseSelectFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // While the fragment is hidden, onHiddenChanged does the refresh when it is shown again.
-        if(!isVisible){
+        if(isHidden){
             return
         }
         // 拉取课堂入口图片
