@@ -71,6 +71,9 @@ public class RequestProgressActivity extends BaseActivity implements OnRefreshAn
             // This also runs when the call fails, so the status view gets updated with whatever
             // result.data holds.
             binding.refreshLayout.showHideStatusViewData(result.data, page);
+            if (!result.isSuccessful() && page > 1) {
+                page = page - 1;
+            }
         });
     }
 
