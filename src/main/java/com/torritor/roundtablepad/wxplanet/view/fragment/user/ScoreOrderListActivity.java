@@ -76,6 +76,9 @@ public class ScoreOrderListActivity extends BaseActivity implements OnRefreshAnd
                 }
                 binding.refreshLayout.showHideStatusViewData(listResult.data, page);
             } else {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 binding.refreshLayout.showStatusErrorView(listResult.msg);
             }
         });
