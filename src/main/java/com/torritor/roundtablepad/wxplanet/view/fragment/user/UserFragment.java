@@ -356,6 +356,7 @@ public class UserFragment extends BaseFragment {
     private void getScore() {
         UserInfoModel userInfoModel = Hawk.get("user_info");
         if (userInfoModel == null) return;
+        viewModel.liveData.removeObservers(this);
         viewModel.liveData.observe(this, result -> {
             if (result.isSuccessful()) {
                 if (result.data==null)return;
