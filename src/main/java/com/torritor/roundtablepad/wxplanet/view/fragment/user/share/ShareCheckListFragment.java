@@ -76,6 +76,9 @@ public class ShareCheckListFragment extends BaseFragment implements OnRefreshAnd
                     binding.refreshLayout.showHideStatusViewData(result.data, page);
                 } else {
                     binding.refreshLayout.showStatusErrorView(result.msg);
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
         });
