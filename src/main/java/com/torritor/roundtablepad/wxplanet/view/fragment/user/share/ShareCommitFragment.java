@@ -104,6 +104,7 @@ public class ShareCommitFragment extends BaseFragment {
             } else {
                 // The token request failed, so no upload callback will close the dialog; it is
                 // closed here.
+                path = "";
                 dismissLoadingDialog();
                 toast("上传图片失败,请重试");
             }
