@@ -76,13 +76,18 @@ public class LoginPlanetActivity extends BaseActivity {
             showLoadingDialog();
             // The phone text is sent as typed, with no format check here.
             final String phone = binding.loginPhone.getText().toString();
-            // Each tap observes a new LiveData bound to this activity's lifecycle. The loading
-            // dialog closes on success and on failure.
+            // Each tap replaces the previous observer, bound to this activity's lifecycle, and
+            // skips the result already held. The loading dialog closes on success and on failure.
+            final Result<String> previous = viewModel.codeLive.getValue();
+            viewModel.codeLive.removeObservers(this);
             viewModel.getCode("login", phone);
             viewModel.codeLive
                     .observe(this, new Observer<Result<String>>() {
                         @Override
                         public void onChanged(Result<String> result) {
+                            if (result == previous) {
+                                return;
+                            }
                             dismissLoadingDialog();
                             if (result.isSuccessful()) {
                                 SendCodeActivity.startCodeActivity(LoginPlanetActivity.this, phone);
