@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
@@ -45,6 +46,15 @@ public class LoginTest extends LoginSteps {
         submit(login, "13800000002", StubServer.lastCode("13800000002"));
         assertTrue(next(login) instanceof MainActivity);
         assertEquals("乐乐爸爸", nickname());
+    }
+
+    @Test
+    public void passwordIsHiddenAgainAfterTheCodeTab() {
+        Activity login = loginScreen(main());
+        click(login, R.id.codeTv);
+        click(login, R.id.pwdTv);
+        TextView pwd = login.findViewById(R.id.loginCode);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

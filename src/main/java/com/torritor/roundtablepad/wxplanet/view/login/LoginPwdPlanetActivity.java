@@ -145,7 +145,7 @@ public class LoginPwdPlanetActivity extends BaseActivity {
             // the reverse.
             binding.loginCode.setText(null);
             binding.loginCode.setHint("请输入密码");
-            binding.loginCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            binding.loginCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         });
         binding.codeTv.setOnClickListener(v -> {
             binding.pwdTv.setSelected(false);
