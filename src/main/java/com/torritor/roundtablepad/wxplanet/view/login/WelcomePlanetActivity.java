@@ -18,6 +18,7 @@ import com.orhanobut.hawk.Hawk;
 public class WelcomePlanetActivity extends BaseActivity {
 
     private ActivityPlanetWelcomeBinding binding;
+    private Handler handler;
 
     @Override
     public void initView() {
@@ -53,7 +54,8 @@ public class WelcomePlanetActivity extends BaseActivity {
         } else {
             // Returning users see the welcome layout for 2000 ms on the main thread before
             // MainActivity opens.
-            new Handler().postDelayed(new Runnable() {
+            handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     MainActivity.startMainActivity(WelcomePlanetActivity.this);
@@ -61,5 +63,13 @@ public class WelcomePlanetActivity extends BaseActivity {
                 }
             },2000);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
