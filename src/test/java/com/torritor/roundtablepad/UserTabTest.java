@@ -408,4 +408,9 @@ public class UserTabTest extends AppTest {
         assertEquals(OneKeyLoginDelayActivity.class.getName(), nextName(click));
         assertEquals(MainActivity.class.getName(), nextName(click));
     }
+
+    @Test
+    public void pushNeedingLoginClosesItsEmptyScreen() {
+        assertTrue(push("2", StubServer.url() + "h5/class.html?a=1").isFinishing());
+    }
 }

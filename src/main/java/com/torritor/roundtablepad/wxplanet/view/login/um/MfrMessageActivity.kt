@@ -63,6 +63,7 @@ class MfrMessageActivity : BaseActivity() {
                     } else if (key.equals("2")) {
                         if (TextUtils.isEmpty(Hawk.get<String>("token"))) {
                             OneKeyLoginDelayActivity.startUMActivity(context)
+                            finish()
                             return@runOnUiThread
                         }
                         WebViewNoTitleActivity.start(context, value + "&userId=" + Hawk.get<String>(
