@@ -117,6 +117,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshAndLoadMore
                 }
 
                 goodsName = s.toString();
+                page = 1;
                 // Every text change requests page 1 with 20 items and records the text in the
                 // history.
                 viewModel.getClassList(1, 20, goodsName, null, null);
@@ -131,7 +132,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshAndLoadMore
         });
         binding.edit.setOnEditorActionListener((v,actionId,event)->{
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!TextUtils.isEmpty(binding.edit.getText().toString()))return false;
+                if (TextUtils.isEmpty(binding.edit.getText().toString()))return false;
                 saveData();
                 return true;
             }
@@ -185,11 +186,11 @@ public class SearchActivity extends BaseActivity implements OnRefreshAndLoadMore
     private void saveData(){
         String data = binding.edit.getText().toString().trim();
         if (titles.contains(data))return;;
-        titles.add(data);
+        titles.add(0, data);
         // Once the list reaches 20 entries its last entry is removed, so the stored list never
         // holds more than 19.
         if (titles.size() >= 20)titles.remove(titles.size() - 1);
-        detailAdapter.addData(0,data);
+        detailAdapter.setList(new ArrayList<>(titles));
         // Saves the whole list under the same key that `jsonData` reads.
         Hawk.put("search_data",titles);
         goodsName = data;
