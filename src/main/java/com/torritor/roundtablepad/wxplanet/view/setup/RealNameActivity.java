@@ -31,7 +31,7 @@ public class RealNameActivity extends BaseActivity {
      * `matches()` must cover the whole string. For example "13812345678" passes: "13" matches the
      * group and "812345678" the nine digits.
      */
-    private static final String PHONE_MATCH = "^(1+[3,4,5,6,7,8,9])+\\d{9}";
+    private static final String PHONE_MATCH = "^(1[3-9])\\d{9}";
 
     private ActivityRealNameBinding binding;
     private LoginViewModel viewModel;
@@ -186,6 +186,7 @@ public class RealNameActivity extends BaseActivity {
     private void sendCode(){
         // 60-second countdown with one tick per second. For example 59000 ms left shows "59s". The
         // button stays disabled until `onFinish` re-enables it.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60*1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 binding.send.setText(millisUntilFinished / 1000 + "s");
