@@ -159,7 +159,7 @@ public class SignUpActivity extends BaseActivity implements OnRefreshAndLoadMore
         });
         adapterBinding.cancel.setOnClickListener(v -> dialog.dismiss());
         adapterBinding.sure.setOnClickListener(v -> addStudent(adapterBinding, dialog, type));
-        if (adapterItem != null) {
+        if (type == 1 && adapterItem != null) {
             adapterBinding.name.setText(adapterItem.name);
             adapterBinding.leave.setText(adapterItem.grade);
             adapterBinding.phone.setText(adapterItem.classin);
