@@ -135,6 +135,9 @@ public class TeacherDetailActivity extends BaseActivity {
         if (model.stage.contains("3")) {
             teacherStage += "高级";
         }
+        if (teacherStage.endsWith(",")) {
+            teacherStage = teacherStage.substring(0, teacherStage.length() - 1);
+        }
         binding.titleLeave.setText(String.format("授课阶段:%s", teacherStage));
     }
 
@@ -181,15 +184,17 @@ public class TeacherDetailActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Playback follows the activity lifecycle: paused in the background, resumed on return,
-        // released on destroy.
+        // Playback follows the activity lifecycle: paused in the background, resumed on return
+        // while the video tab is selected, released on destroy.
         binding.video.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.video.resume();
+        if (binding.videoText.isSelected()) {
+            binding.video.resume();
+        }
     }
 
     @Override
