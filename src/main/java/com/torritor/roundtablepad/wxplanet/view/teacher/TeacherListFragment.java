@@ -82,6 +82,9 @@ public class TeacherListFragment extends BaseFragment implements OnRefreshAndLoa
                     binding.refreshLayout.showHideStatusViewData(result.data, page);
                     return;
                 }
+                if(page > 1) {
+                    page--;
+                }
                 toast(result.msg);
             }
         });
