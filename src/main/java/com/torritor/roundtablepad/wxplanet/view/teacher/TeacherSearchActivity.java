@@ -75,6 +75,9 @@ public class TeacherSearchActivity extends BaseActivity implements OnRefreshAndL
                 binding.refreshLayout.showHideStatusViewData(result.data, page);
                 return;
             }
+            if(page > 1) {
+                page--;
+            }
             toast(result.msg);
         });
     }
