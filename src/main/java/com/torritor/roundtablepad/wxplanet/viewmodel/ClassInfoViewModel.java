@@ -45,11 +45,12 @@ public class ClassInfoViewModel extends ViewModel{
 
         StringBuilder builder = new StringBuilder();
         StringBuilder builderIds = new StringBuilder();
-        // s is declared outside the loop, so a group with nothing clicked repeats the previous
-        // group's name. If several SKUs in one group are clicked, the last name wins.
+        // s is reset for each group, so a group with nothing clicked adds an empty name.
+        // If several SKUs in one group are clicked, the last name wins.
         String s = "";
         for(int i = 0;i<models.size();i++){
             ClassInfoRuleModel model = models.get(i);
+            s = "";
             for(int m = 0;m<model.skuModel.size();m++){
                 if(model.skuModel.get(m).isClick){
                     s = model.skuModel.get(m).name;
