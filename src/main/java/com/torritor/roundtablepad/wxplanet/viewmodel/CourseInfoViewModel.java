@@ -29,6 +29,7 @@ public class CourseInfoViewModel extends ViewModel {
      * 日历组装
      */
     public void getCalender() {
+        value = new ArrayList<>();
         // Six entries, oldest first: two days ago, yesterday, today flagged as today, then the
         // next three days.
         for (int i = 2; i > 0; i--) {
