@@ -40,8 +40,8 @@ public class CourseViewModel extends ViewModel {
     private MutableLiveData<List<CourseCalenderModel>> mutableLiveData = new MutableLiveData<>();
 
     /**
-     * The day strip built by getCalender. Each call appends six entries to this same list and
-     * posts it.
+     * The day strip built by getCalender. Each call fills a new list with six entries and posts
+     * it.
      */
     List<CourseCalenderModel> value = new ArrayList<>();
 
@@ -55,6 +55,7 @@ public class CourseViewModel extends ViewModel {
      * to 3). postValue lets this run off the main thread.
      */
     public void getCalender() {
+        value = new ArrayList<>();
         CourseCalenderModel background02;
         // Counts down so the day two back comes before yesterday and the strip reads left to right
         // in date order.
