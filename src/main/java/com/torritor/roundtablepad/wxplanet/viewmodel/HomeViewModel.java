@@ -29,6 +29,7 @@ import java.util.List;
 public class HomeViewModel extends ViewModel {
 
     private MediatorLiveData<Result<List<BannerListModel>>> changeLive = new MediatorLiveData<>();
+    private LiveData<Result<List<BannerListModel>>> bannerSource;
     private MutableLiveData<String> bannerLive = new MutableLiveData<String>();
     /**
      * The switchMap runs only while bannerLiveData has an active observer. A value posted before
@@ -37,9 +38,13 @@ public class HomeViewModel extends ViewModel {
     public LiveData<Result<List<BannerListModel>>> bannerLiveData = Transformations.switchMap(bannerLive, value -> ApiPlanetHelper.api().getBanner(value));
 
     private MediatorLiveData<Result<ScoreModel>> scoreLive = new MediatorLiveData<>();
+    private LiveData<Result<ScoreModel>> scoreSource;
     private MediatorLiveData<Result<List<ShopClassModel>>> classLive = new MediatorLiveData<>();
+    private LiveData<Result<List<ShopClassModel>>> classSource;
     private MediatorLiveData<Result<List<TeacherListModel>>> teacherLive = new MediatorLiveData<>();
+    private LiveData<Result<List<TeacherListModel>>> teacherSource;
     private MediatorLiveData<Result<NewListModel>> newLive = new MediatorLiveData<>();
+    private LiveData<Result<NewListModel>> newSource;
     private MutableLiveData<String> alertCodeLive = new MutableLiveData<>();
     /**
      * The posted string only triggers the call, since getAlertCode takes no argument. Posting any
@@ -67,10 +72,14 @@ public class HomeViewModel extends ViewModel {
 
     /**
      * Callers observe the returned request. Its results reach getLiveData() only while changeLive
-     * itself is observed. Each call attaches one more source, and none is ever removed.
+     * itself is observed. Each call replaces the source attached by the previous call.
      */
     public LiveData<Result<List<BannerListModel>>> getBanner(String type) {
         LiveData<Result<List<BannerListModel>>> banner = ApiPlanetHelper.api().getBanner(type);
+        if (bannerSource != null) {
+            changeLive.removeSource(bannerSource);
+        }
+        bannerSource = banner;
         changeLive.addSource(banner, result -> changeLive.postValue(result));
         return banner;
     }
@@ -84,6 +93,10 @@ public class HomeViewModel extends ViewModel {
 
     public LiveData<Result<ScoreModel>> getHomeScore(String student_id) {
         LiveData<Result<ScoreModel>> homeScore = ApiPlanetHelper.api().getHomeScore(student_id);
+        if (scoreSource != null) {
+            scoreLive.removeSource(scoreSource);
+        }
+        scoreSource = homeScore;
         scoreLive.addSource(homeScore, result -> scoreLive.postValue(result));
         return homeScore;
     }
@@ -91,18 +104,30 @@ public class HomeViewModel extends ViewModel {
     public LiveData<Result<List<ShopClassModel>>> getClassList(int page, int pageSize) {
         // Only paging varies here; the other filters are always null, "0", null.
         LiveData<Result<List<ShopClassModel>>> classList = ApiPlanetHelper.api().getClassList(page, pageSize, null, "0", null);
+        if (classSource != null) {
+            classLive.removeSource(classSource);
+        }
+        classSource = classList;
         classLive.addSource(classList, reslut -> classLive.postValue(reslut));
         return classList;
     }
 
     public LiveData<Result<List<TeacherListModel>>> getTeacherList(int page, int pageSize) {
         LiveData<Result<List<TeacherListModel>>> teacherList = ApiPlanetHelper.api().getTeacherList(page, pageSize, null, null);
+        if (teacherSource != null) {
+            teacherLive.removeSource(teacherSource);
+        }
+        teacherSource = teacherList;
         teacherLive.addSource(teacherList, result -> teacherLive.postValue(result));
         return teacherList;
     }
 
     public LiveData<Result<NewListModel>> getNewList(int size, int num) {
         LiveData<Result<NewListModel>> newList = ApiPlanetHelper.api().getNewList(size, num);
+        if (newSource != null) {
+            newLive.removeSource(newSource);
+        }
+        newSource = newList;
         newLive.addSource(newList, result -> newLive.postValue(result));
         return newList;
     }
