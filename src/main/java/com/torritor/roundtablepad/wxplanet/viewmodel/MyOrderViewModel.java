@@ -95,6 +95,9 @@ public class MyOrderViewModel extends ViewModel {
      * postValue lets onTick publish from the timer's callback thread.
      */
     public void initDownTime(long mss){
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
         countDownTimer=new CountDownTimer(mss,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
