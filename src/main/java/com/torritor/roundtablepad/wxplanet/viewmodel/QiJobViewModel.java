@@ -46,6 +46,7 @@ public class QiJobViewModel extends ViewModel {
     public LiveData<Result<List<QiJobModel>>> newDataLive= Transformations.map(classLive,
             (Function1<Result<List<QiJobModel>>, Result<List<QiJobModel>>>) result -> {
         if(result.isSuccessful()){
+            newData.clear();
             List<QiJobModel> data = result.data;
             for(int i=0;i<data.size();i++){
                 QiJobModel model=data.get(i);
@@ -111,6 +112,9 @@ public class QiJobViewModel extends ViewModel {
                         // Time left until endTime. For example, an end 90,000 ms away gives about
                         // 90 one-second ticks.
                         long mss=DateUtil.dateToStamp(data.endTime)-System.currentTimeMillis();
+                        if(countDownTimer!=null){
+                            countDownTimer.cancel();
+                        }
                         countDownTimer=new CountDownTimer(mss,1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -134,6 +138,7 @@ public class QiJobViewModel extends ViewModel {
                             @Override
                             public void onFinish() {
                                 data.shopStatus=0;
+                                newShopLiveData.postValue(result);
                             }
                         }.start();
                     }else{
