@@ -18,6 +18,7 @@ import java.util.List;
 
 public class UserViewModel extends ViewModel {
     private MediatorLiveData<Result<UserInfoModel>> changeLive = new MediatorLiveData<>();
+    private LiveData<Result<UserInfoModel>> infoSource;
 
     public LiveData<Result<UserInfoModel>> getLiveData() {
         return changeLive;
@@ -27,8 +28,12 @@ public class UserViewModel extends ViewModel {
 
         LiveData<Result<UserInfoModel>> info = ApiPlanetHelper.api().getUserInfo();
 
-        // Every call attaches one more request as a source of changeLive; its result is relayed
+        // Each call replaces the previous request as the source of changeLive; its result is relayed
         // with postValue, so observers of getLiveData() receive it as well.
+        if (infoSource != null) {
+            changeLive.removeSource(infoSource);
+        }
+        infoSource = info;
         changeLive.addSource(info, result -> changeLive.postValue(result));
 
         return changeLive;
