@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.velmeren.utils.JsonUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
@@ -43,7 +45,7 @@ public abstract class BaseEntity {
                 } else {
                     stringBuilder.append("&");
                 }
-                stringBuilder.append(key).append("=").append(value);
+                stringBuilder.append(key).append("=").append(encodeValue(value));
             }
         }
         return stringBuilder.toString();
@@ -63,6 +65,14 @@ public abstract class BaseEntity {
     public String toJsonStr() {
         // Passing the runtime class makes subclass fields part of the output.
         return new Gson().toJson(this, this.getClass());
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 }
