@@ -41,22 +41,30 @@ public class Net {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Log.i(TAG, "proxy = " + proxy.getClass() + "method = " + method);
                 //注解，方法类型和请求地址，请求头，请求体
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
                 for (int i = 0; i < args.length; i++) {
                     Log.i(TAG, "args = " + args[i]);
                 }
                 String url = (String) args[0];
                 NetService.Respose respose = (NetService.Respose) args[3];
-                // Must run before the verb and path fields are read below.
-                parseMethod(method);
-                if (TextUtils.equals("POST", mRequestMethod)) {
+                final String requestMethod, path;
+                synchronized (Net.this) {
+                    // Must run before the verb and path fields are read below.
+                    parseMethod(method);
+                    requestMethod = mRequestMethod;
+                    path = mUrl;
+                }
+                if (TextUtils.equals("POST", requestMethod)) {
                     String message = (String) args[1];
                     Map<String, String> head = (Map<String, String>) args[2];
                     // mUrl already carries its leading slash, so base "host" with @POST("login")
                     // becomes "host/login".
-                    executePost(url + mUrl, message, head, respose);
-                } else if (TextUtils.equals("GET", mRequestMethod)) {
+                    executePost(url + path, message, head, respose);
+                } else if (TextUtils.equals("GET", requestMethod)) {
                     String message = (String) args[1];
-                    executeGet(url + mUrl, message, respose);
+                    executeGet(url + path, message, respose);
                 }
                 return null;
             }
@@ -73,19 +81,27 @@ public class Net {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Log.i(TAG, "proxy = " + proxy.getClass() + "method = " + method);
                 //注解，方法类型和请求地址，请求头，请求体
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
                 for (int i = 0; i < args.length; i++) {
                     Log.i(TAG, "args = " + args[i]);
                 }
                 String url = (String) args[0];
                 NetService.Respose respose = (NetService.Respose) args[2];
-                parseMethod(method);
-                if (TextUtils.equals("POST", mRequestMethod)) {
+                final String requestMethod, path;
+                synchronized (Net.this) {
+                    parseMethod(method);
+                    requestMethod = mRequestMethod;
+                    path = mUrl;
+                }
+                if (TextUtils.equals("POST", requestMethod)) {
                     Map<String, String> map = (Map<String, String>) args[1];
-                    executePostForm(url + mUrl, map, respose);
-                } else if (TextUtils.equals("GET", mRequestMethod)) {
+                    executePostForm(url + path, map, respose);
+                } else if (TextUtils.equals("GET", requestMethod)) {
                     // GET here needs a String in args[1]; a Map there throws ClassCastException.
                     String message = (String) args[1];
-                    executeGet(url + mUrl, message, respose);
+                    executeGet(url + path, message, respose);
                 }
                 return null;
             }
@@ -102,18 +118,26 @@ public class Net {
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 Log.i(TAG, "proxy = " + proxy.getClass() + "method = " + method);
                 //注解，方法类型和请求地址，请求头，请求体
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
                 for (int i = 0; i < args.length; i++) {
                     Log.i(TAG, "args = " + args[i]);
                 }
                 String url = (String) args[0];
                 NetService.Respose respose = (NetService.Respose) args[2];
-                parseMethod(method);
-                if (TextUtils.equals("POST", mRequestMethod)) {
+                final String requestMethod, path;
+                synchronized (Net.this) {
+                    parseMethod(method);
+                    requestMethod = mRequestMethod;
+                    path = mUrl;
+                }
+                if (TextUtils.equals("POST", requestMethod)) {
                     Map<String, String> map = (Map<String, String>) args[1];
-                    executePostPP(url + mUrl, map, respose);
-                } else if (TextUtils.equals("GET", mRequestMethod)) {
+                    executePostPP(url + path, map, respose);
+                } else if (TextUtils.equals("GET", requestMethod)) {
                     Map<String, String> message = (Map<String, String>) args[1];
-                    executeGet(url + mUrl, message, respose);
+                    executeGet(url + path, message, respose);
                 }
                 return null;
             }
@@ -135,11 +159,13 @@ public class Net {
                 // A response body can be read only once, so the string is kept and reused below.
                 String value = response.body().string();
                 XLog.i(url + " notloglimite httprequest  success = " + value, "net", Thread.currentThread().getStackTrace()[2].getLineNumber());
+                // Stays "" when "data" is missing or is a plain value. Gson turns "" into
+                // null, so the callback then gets null.
+                Object data = "";
+                Object responseData;
+                int result;
                 try {
                     JSONObject valueJson = new JSONObject(value);
-                    // Stays "" when "data" is missing or is a plain value. Gson turns "" into
-                    // null, so the callback then gets null.
-                    Object data = "";
                     if (valueJson.has("data")) {
                         if (valueJson.optJSONObject("data") != null) {
                             data = valueJson.optJSONObject("data").toString();
@@ -149,7 +175,6 @@ public class Net {
                     }
                     // The callback's first generic argument decides how the body is decoded.
                     Type responseType = TypeUtil.getInterfaceType(respose, 0);
-                    Object responseData;
                     // A name match, so any type whose name contains java.lang.String, List<String>
                     // included, gets the raw body instead of parsed data.
                     if (!responseType.toString().contains(String.class.getName())) {
@@ -157,12 +182,13 @@ public class Net {
                     } else {
                         responseData = value;
                     }
-                    respose.onSuccess(valueJson.optInt("result"), message, (String) data, (T) responseData);
+                    result = valueJson.optInt("result");
                 } catch (Exception e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());
                     return;
                 }
+                respose.onSuccess(result, message, (String) data, (T) responseData);
             }
 
             @Override
@@ -188,21 +214,21 @@ public class Net {
                 }
                 String value = response.body().string();
                 XLog.i(url + " notloglimite httprequest success = " + value, "net", Thread.currentThread().getStackTrace()[2].getLineNumber());
+                Object responseData;
                 try {
                     Type responseType = TypeUtil.getInterfaceType(respose, 0);
-                    Object responseData;
                     if (!responseType.toString().contains(String.class.getName())) {
                         responseData = new Gson().fromJson(value, responseType);
                     } else {
                         responseData = value;
                     }
-                    String serverTime = response.headers().get("Date");
-                    respose.onSuccess(0, message.toString(), value, (T) responseData, serverTime);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());
                     return;
                 }
+                String serverTime = response.headers().get("Date");
+                respose.onSuccess(0, message.toString(), value, (T) responseData, serverTime);
             }
 
             @Override
@@ -228,20 +254,20 @@ public class Net {
                 }
                 String value = response.body().string();
                 XLog.i(url + " notloglimite httprequest  success = " + value, "net", Thread.currentThread().getStackTrace()[2].getLineNumber());
+                Object responseData;
                 try {
                     Type responseType = TypeUtil.getInterfaceType(respose, 0);
-                    Object responseData;
                     if (!responseType.toString().contains(String.class.getName())) {
                         responseData = new Gson().fromJson(value, responseType);
                     } else {
                         responseData = value;
                     }
-                    respose.onSuccess(0, message.toString(), value, (T) responseData);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());
                     return;
                 }
+                respose.onSuccess(0, message.toString(), value, (T) responseData);
             }
 
             @Override
@@ -267,20 +293,20 @@ public class Net {
                 }
                 String value = response.body().string();
                 XLog.i(url + " request success = " + value, "net", Thread.currentThread().getStackTrace()[2].getLineNumber());
+                Object responseData;
                 try {
                     Type responseType = TypeUtil.getInterfaceType(respose, 0);
-                    Object responseData;
                     if (!responseType.toString().contains(String.class.getName())) {
                         responseData = new Gson().fromJson(value, responseType);
                     } else {
                         responseData = value;
                     }
-                    respose.onSuccess(0, message, value, (T) responseData);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());
                     return;
                 }
+                respose.onSuccess(0, message, value, (T) responseData);
             }
 
             @Override
@@ -313,20 +339,20 @@ public class Net {
                 }
                 String value = response.body().string();
                 XLog.i(url + " notloglimite httprequest success = " + value, "net", Thread.currentThread().getStackTrace()[2].getLineNumber());
+                Object responseData;
                 try {
                     Type responseType = TypeUtil.getInterfaceType(respose, 0);
-                    Object responseData;
                     if (!responseType.toString().contains(String.class.getName())) {
                         responseData = new Gson().fromJson(value, responseType);
                     } else {
                         responseData = value;
                     }
-                    respose.onSuccess(0, finalMessageStr, value, (T) responseData);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     respose.onError(-2, e.toString());
                     return;
                 }
+                respose.onSuccess(0, finalMessageStr, value, (T) responseData);
             }
 
             @Override
@@ -361,6 +387,8 @@ public class Net {
         } else if (annotation instanceof POST) {
             mRequestMethod = "POST";
             url = ((POST) annotation).value();
+        } else {
+            return;
         }
         // An empty path leaves the base URL unchanged; @GET("list") gives "/list".
         mUrl = !TextUtils.isEmpty(url) ? "/" + url : "";
