@@ -69,6 +69,8 @@ public class LocalAudioResampler {
     private ByteBuffer dstDirectBuffer; // 固定容量，重复使用
 
     private final AtomicBoolean running = new AtomicBoolean(false);
+    // Held for a whole tick, and by stop while native and direct buffers are released.
+    private final Object processLock = new Object();
 
     // 复用的 AudioFrame 对象
     private final AudioFrame srcAudioFrame = new AudioFrame();
@@ -120,8 +122,8 @@ public class LocalAudioResampler {
         if (scheduler != null) {
             scheduler.shutdown();
             try {
-                // Waits up to one interval for an in-flight processFrame before the ring and
-                // native resources are released.
+                // Waits up to one interval for an in-flight processFrame; the native release
+                // below also waits on processLock for a tick still running.
                 scheduler.awaitTermination(100, TimeUnit.MILLISECONDS);  // 最多等待 100ms
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
@@ -134,14 +136,16 @@ public class LocalAudioResampler {
             ringTail = 0;
             ringCount = 0;
         }
-        // 销毁 JNI 资源
-        tkMediaEngine.audioResamplerDestroy();
-        // 释放 Direct Buffers
-        srcDirectBuffer = null;
-        dstDirectBuffer = null;
-        // With the rate back at 0, ticks are skipped until the next putAudioData sets it again.
-        srcSampleRate = 0;  // 重置为未指定
-        srcChannels = 0;    // 重置为未指定
+        synchronized (processLock) {
+            // 销毁 JNI 资源
+            tkMediaEngine.audioResamplerDestroy();
+            // 释放 Direct Buffers
+            srcDirectBuffer = null;
+            dstDirectBuffer = null;
+            // With the rate back at 0, ticks are skipped until the next putAudioData sets it again.
+            srcSampleRate = 0;  // 重置为未指定
+            srcChannels = 0;    // 重置为未指定
+        }
         XLog.i("LocalAudioResampler stopped", TAG, 0);
     }
 
@@ -205,10 +209,12 @@ public class LocalAudioResampler {
     }
 
     private void processFrame() {
-        try {
-            processFrameInternal();
-        } catch (Exception e) {
-            XLog.e("processFrame exception: " + e.getClass().getName() + ": " + e.getMessage(), TAG, 0);
+        synchronized (processLock) {
+            try {
+                processFrameInternal();
+            } catch (Exception e) {
+                XLog.e("processFrame exception: " + e.getClass().getName() + ": " + e.getMessage(), TAG, 0);
+            }
         }
     }
 
