@@ -51,7 +51,8 @@ public class MixerSourcePlayer implements MixerSource
     @Override public int getAudioFrameWithInfo(int sampling_rate, int channel, ByteBuffer byteBuffer, int delay_ms)
     {
         // Returns -1 before start or before the first frame, and 0 when nothing is buffered.
-        if(null==inputInfo||0==inputInfo.samples){
+        final InputInfo info = inputInfo;
+        if(null==info||0==info.samples){
             return -1;
         }
 
