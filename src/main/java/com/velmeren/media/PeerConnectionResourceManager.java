@@ -113,8 +113,9 @@ final class PeerConnectionResourceManager {
         executor.execute(new Runnable() {
                 @Override
                 public void run(){
-                    if(connections.get(streamId) != null) {
-                        MediaStream mediaStream = connections.get(streamId).getMediaStream();
+                    TKPeerConnection pc = connections.get(streamId);
+                    if(pc != null) {
+                        MediaStream mediaStream = pc.getMediaStream();
                         if(mediaStream == null)
                             return;
                         if (mediaStream.audioTracks.size() > 0)
@@ -130,8 +131,9 @@ final class PeerConnectionResourceManager {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if(connections.get(streamId) != null) {
-                    MediaStream mediaStream = connections.get(streamId).getMediaStream();
+                TKPeerConnection pc = connections.get(streamId);
+                if(pc != null) {
+                    MediaStream mediaStream = pc.getMediaStream();
                     if(mediaStream == null)
                         return;
                         if (mediaStream.audioTracks.size() > 0) {
