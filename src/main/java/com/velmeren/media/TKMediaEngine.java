@@ -106,7 +106,7 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
     private final String libraryName = "tk_jingle_peerconnection_so";
     private final LooperExecutor executor;
 
-    private final String lock = "lock";
+    private final Object lock = new Object();
 
     public static boolean disableEncryption = true;
 
@@ -177,7 +177,7 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
                             connectionId, videoCodec == 2, true);
                     connection.setLoopback(true);
                     connection.addObserver(TKMediaEngine.this);
-                    localstream = peerConnectionFactory.createLocalMediaStream("ARDAMS");
+                    MediaStream loopbackStream = peerConnectionFactory.createLocalMediaStream("ARDAMS");
                     MediaConstraints audioConstraints = new MediaConstraints();
                     audioConstraints.mandatory.add(
                             new MediaConstraints.KeyValuePair("googAutoGainControl", "false"));
@@ -198,9 +198,9 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
                                 }
                             });
                     recordAudioTrack.setEnabled(false);
-                    localstream.addTrack(recordAudioTrack);
-                    connection.setMediaStream(localstream);
-                    connection.getPc().addStream(localstream);
+                    loopbackStream.addTrack(recordAudioTrack);
+                    connection.setMediaStream(loopbackStream);
+                    connection.getPc().addStream(loopbackStream);
                     connection.createOffer(sdpMediaConstraints);
                 }
             }
@@ -214,26 +214,30 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
                 if(pcrManager == null || pcrManager.getConnection(connectionId) == null) {
                     return;
                 }
-                if (localstream != null) {
+                MediaStream loopbackStream = pcrManager.getConnection(connectionId).getMediaStream();
+                if (loopbackStream != null) {
                     if (recordAudioTrack != null) {
-                        localstream.removeTrack(recordAudioTrack);
+                        loopbackStream.removeTrack(recordAudioTrack);
                     }
-                    localstream = null;
                 }
                 pcrManager.closeConnection(connectionId);
             }
         });
     }
     private void mixerDestroy(){
-        if(mixer!=0){
-            nativeMixerDestroy(mixer);
-            mixer=0;
+        synchronized (lock) {
+            if(mixer!=0){
+                nativeMixerDestroy(mixer);
+                mixer=0;
+            }
         }
     }
 
     public void mixerReceiveData(String sourceName, byte[] data, TKAudioInfo audioInfo) {
-        if (mixer != 0) {
-            nativeMixerReceiveData(mixer, sourceName, data, audioInfo);
+        synchronized (lock) {
+            if (mixer != 0) {
+                nativeMixerReceiveData(mixer, sourceName, data, audioInfo);
+            }
         }
     }
 
@@ -780,7 +784,11 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
             public void run() {
                 XLog.i("mediaEngine initialize", TAG, 0);
                 try {
-                    rootEglBase = EglBase.create();
+                    synchronized (lock) {
+                        if (rootEglBase == null) {
+                            rootEglBase = EglBase.create();
+                        }
+                    }
                     signalingParameters =
                             new SignalingParameters(true, "", null,
                                     null);
@@ -808,8 +816,12 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
             if(rootEglBase != null) {
                 sursurView.init(rootEglBase.getEglBaseContext(), null);
             } else {
-                EglBase glBase = EglBase.create();
-                sursurView.init(glBase.getEglBaseContext(), null);
+                synchronized (lock) {
+                    if (rootEglBase == null) {
+                        rootEglBase = EglBase.create();
+                    }
+                }
+                sursurView.init(rootEglBase.getEglBaseContext(), null);
             }
         }catch(Exception e) {
             e.printStackTrace();
@@ -1055,6 +1067,9 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
                         enableStatsEvents(false, 0);
                         enableVideoStateEvents(false, 0);
                         if (pcrManager == null) {
+                            AIPlayScheduler.shutdown();
+                            observer.onClose();
+                            executor.requestStop();
                             return;
                         }
                         stopLocalAudioResampler();
@@ -1078,6 +1093,7 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
                         mirrorMode = TKVideoMirrorMode.TKVideoMirrorModeAuto;
                         initialized = false;
                         position = MediaResourceManager.NBMCameraPosition.FRONT;
+                        AIPlayScheduler.shutdown();
                         observer.onClose();
                         executor.requestStop();
                     }
@@ -1120,8 +1136,8 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
                     if ( mediaResourceManager != null && mediaResourceManager.getLocalVideoTrackEx() != null) {
                         localsmallstream.removeTrack(mediaResourceManager.getLocalVideoTrackEx());
                     }
-                    if ( mediaResourceManager != null && mediaResourceManager.getLocalAudioTrack() != null) {
-                        localsmallstream.removeTrack(mediaResourceManager.getLocalAudioTrack());
+                    if ( mediaResourceManager != null && mediaResourceManager.getLocalSmallAudioTrack() != null) {
+                        localsmallstream.removeTrack(mediaResourceManager.getLocalSmallAudioTrack());
                     }
                     localsmallstream = null;
                 }
@@ -2098,7 +2114,7 @@ public class TKMediaEngine implements TKPeerConnection.Observer,
     private int AIPlayerState = 1;
     public void setState(int state){
         AIPlayerState = state;
-        if(state == 5){
+        if(state == 5 && !AIPlayScheduler.isShutdown()){
             AIPlayCheckFuture = AIPlayScheduler.scheduleWithFixedDelay(()->{
                 if (AIPlayerNative != 0L && peerConnectionFactory.audioFileSourceGetBufferSize(AIPlayerNative) <= 0){
                     new Handler(Looper.getMainLooper()).postDelayed(this::stopAIPlayer, 100);
