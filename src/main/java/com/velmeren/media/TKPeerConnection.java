@@ -88,13 +88,16 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
     private final String                                   Lock                     = "lock";
 
     /**
-     * Last cumulative byte counters seen. Every bitrate is computed against these, and they are
-     * overwritten with each matching report.
+     * Last cumulative byte counters seen. packageStatsReport computes its bitrates against these,
+     * and they are overwritten with each matching report.
      */
     long                                                   audioLastSent            = 0;              //音频发送累计
     long                                                   videoLastSent            = 0;              //视频发送累计
     long                                                   audioLastRece            = 0;              //音频接收累计
     long                                                   videoLastRece            = 0;              //视频接收累计
+    // Values the four counters above held before packageStatsReport last overwrote them;
+    // packageRtcStats computes its bitrates against these.
+    long audioPrevSent = 0, videoPrevSent = 0, audioPrevRece = 0, videoPrevRece = 0;
     /**
      * Last packet and loss totals per direction. Only packageRtcStats advances them, and they
      * never decrease.
@@ -350,9 +353,10 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
                            }
                         }
                         if ("googRemoteAddress".equals(reports[i].values[k].name)) {
-                            String[] ip_port = reports[i].values[k].value.split(":");
-                            remoteUDPIp = ip_port[0].trim();
-                            remoteUDPPort = ip_port[1].trim();
+                            String remoteAddress = reports[i].values[k].value;
+                            int portSep = remoteAddress.lastIndexOf(':');
+                            remoteUDPIp = remoteAddress.substring(0, portSep).replace("[", "").replace("]", "").trim();
+                            remoteUDPPort = remoteAddress.substring(portSep + 1).trim();
                         }
                     }
 
@@ -416,6 +420,7 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
                      bitsPerSecond = 0;
                 else
                     bitsPerSecond = 8 * (audioSend - audioLastSent);
+                audioPrevSent = audioLastSent;
                 audioLastSent = audioSend;
                 //rtt取一半作为延迟
                 rtt = TextUtils.isEmpty(messageProperty.get("googRtt")) ? 0:Long.valueOf(messageProperty.get("googRtt"))/2;
@@ -441,6 +446,7 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
                     long googFirsCount = 0,googPlisCount = 0;
 
                     long videoSend = TextUtils.isEmpty(messageProperty.get("bytesSent")) ? 0:Long.valueOf(messageProperty.get("bytesSent"));
+                    videoPrevSent = videoLastSent;
                     if (videoSend == 0)
                         bitsPerSecond = 0;
                     else
@@ -485,6 +491,7 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 long bitsPerSecond = 0,rtt = 0,packetsLost = 0,totalPackets = 0,jitter = 0;
 
                 long audioRece = TextUtils.isEmpty(messageProperty.get("bytesReceived")) ? 0:Long.valueOf(messageProperty.get("bytesReceived"));
+                audioPrevRece = audioLastRece;
                 if(audioRece == 0)
                     bitsPerSecond = 0;
                 else
@@ -514,6 +521,7 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
                     long googFirsCount = 0,googPlisCount = 0;
 
                     long videoRecive = TextUtils.isEmpty(messageProperty.get("bytesReceived")) ? 0:Long.valueOf(messageProperty.get("bytesReceived"));
+                    videoPrevRece = videoLastRece;
                     if (videoRecive == 0)
                         bitsPerSecond = 0;
                     else
@@ -561,7 +569,7 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 if (audioSend == 0)
                     bitsPerSecond = 0;
                 else
-                    bitsPerSecond = 8 * (audioSend - audioLastSent);
+                    bitsPerSecond = 8 * (audioSend - audioPrevSent);
                 audioLastSent = audioSend;
                 rtt = TextUtils.isEmpty(messageProperty.get("googRtt")) ? 0 : Long.valueOf(messageProperty.get("googRtt"))/2;
                 totalPackets = TextUtils.isEmpty(messageProperty.get("packetsSent")) ? 0 : Long.valueOf(messageProperty.get("packetsSent"));
@@ -593,7 +601,7 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
                     if (videoSend == 0)
                         bitsPerSecond = 0;
                     else
-                        bitsPerSecond = 8*(videoSend - videoLastSent);
+                        bitsPerSecond = 8*(videoSend - videoPrevSent);
 
                     videoLastSent = videoSend;
 
@@ -621,7 +629,7 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 if(audioRece == 0)
                     bitsPerSecond = 0;
                 else
-                    bitsPerSecond = (audioRece - audioLastRece)*8;
+                    bitsPerSecond = (audioRece - audioPrevRece)*8;
                 audioLastRece = audioRece;
                 //接收端使用当前延迟
                 rtt = TextUtils.isEmpty(messageProperty.get("googCurrentDelayMs")) ? 0:Long.valueOf(messageProperty.get("googCurrentDelayMs"));
@@ -648,7 +656,7 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
                     if (videoRecive == 0)
                         bitsPerSecond = 0;
                     else
-                        bitsPerSecond = 8*(videoRecive - videoLastRece);
+                        bitsPerSecond = 8*(videoRecive - videoPrevRece);
                     videoLastRece = videoRecive;
 
                     rtt = TextUtils.isEmpty(messageProperty.get("googCurrentDelayMs")) ? 0:Long.valueOf(messageProperty.get("googCurrentDelayMs"));
@@ -940,12 +948,13 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
         XLog.i("peerConnection onAddStream", TAG, 0);
 
         // Only playback or remote streams get this object as audio sink; the local id and its
-        // ":tksmall" connection are left alone. This needs at least one audio track, since get(0)
-        // on an empty list throws.
+        // ":tksmall" connection are left alone. A stream without an audio track gets no sink.
         if (isRoomPlayBack || !getConnectionId().equals(localId) && !getConnectionId().equals(localId+":tksmall")) {
 
             mediaStream = stream;
-            stream.audioTracks.get(0).addSink(this);
+            if (!stream.audioTracks.isEmpty()) {
+                stream.audioTracks.get(0).addSink(this);
+            }
         }
 
         // A stream with more than one audio or video track is rejected with an error and never
