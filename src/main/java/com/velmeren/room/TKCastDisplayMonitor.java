@@ -175,7 +175,7 @@ class TKCastDisplayMonitor implements DisplayManager.DisplayListener, Runnable {
      * Runs on the main looper, since both display events and polls go through mainHandler. The
      * listener is called only when the value differs from lastCasting.
      */
-    private void evaluate(String reason, boolean isEvent) {
+    private synchronized void evaluate(String reason, boolean isEvent) {
         // A local copy keeps the null check and the call on the same object, even if stop() clears
         // the field in between.
         CastStateListener l = listener;
