@@ -5,6 +5,7 @@ import android.util.Log;
 import com.velmeren.media.TKMediaEngine;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.tkwebrtc.TkVideoRenderView;
@@ -36,12 +37,14 @@ public class TKDeviceManager {
             tkMediaEngine.selectCameraPosition(isFront);
             tkMediaEngine.startLocalMedia();
             // The renderer is attached 500 ms later on a separate thread, not the main thread.
-            Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.schedule(new Runnable() {
                 @Override
                 public void run() {
                     tkMediaEngine.setVideoTestRenderer(view);
                 }
             }, 500, TimeUnit.MILLISECONDS);
+            executor.shutdown();
         }
     }
 
