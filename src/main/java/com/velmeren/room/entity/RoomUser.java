@@ -125,7 +125,7 @@ public class RoomUser extends BaseEntity {
     /**
      * 用户属性map【用于json解析】
      */
-    private ConcurrentHashMap<String, Object> properties  = null;
+    private ConcurrentHashMap<String, Object> properties  = new ConcurrentHashMap<String, Object>();
     /**
      * playstream
      */
@@ -197,7 +197,7 @@ public class RoomUser extends BaseEntity {
     private String online;
 
     /**
-     * Only this constructor creates the properties map; setters that put into it rely on it being
+     * Creates the properties map; setters that put into it rely on it being
      * non-null.
      */
     public RoomUser() {
@@ -208,8 +208,7 @@ public class RoomUser extends BaseEntity {
     private List<String> tkTranslationLangs;
 
     /**
-     * properties stays null unless a non-empty "properties" string parses, and then the
-     * property-writing setters need a map first.
+     * properties stays empty unless a non-empty "properties" string parses.
      */
     @Deprecated
     public RoomUser(Map<String, String> j) {
@@ -316,8 +315,11 @@ public class RoomUser extends BaseEntity {
             return null;
         }
         String properties = jsonObject.optString("properties");
-        if (TextUtils.isEmpty(properties)) {
-            JsonUtils.jsonToInstance(properties, RoomUser.class);
+        if (!TextUtils.isEmpty(properties)) {
+            RoomUser parsed = JsonUtils.jsonToInstance(properties, RoomUser.class);
+            if (parsed != null) {
+                return parsed;
+            }
         }
         return this;
     }
@@ -453,7 +455,7 @@ public class RoomUser extends BaseEntity {
     }
 
     public String getDeviceType() {
-        if (deviceType != null && propertiesHasKey("devicetype")) {
+        if (deviceType == null && propertiesHasKey("devicetype")) {
             deviceType = properties.get("devicetype").toString();
         }
         return deviceType;
@@ -543,7 +545,7 @@ public class RoomUser extends BaseEntity {
     }
 
     public String getUserId() {
-        if (userId != null && propertiesHasKey("userid")) {
+        if (userId == null && propertiesHasKey("userid")) {
             userId = properties.get("userid").toString();
         }
         return userId;
@@ -601,7 +603,7 @@ public class RoomUser extends BaseEntity {
     }
 
     public void setRaiseHand(boolean raiseHand) {
-        properties.put("raiseHand", raiseHand);
+        properties.put("raisehand", raiseHand);
         this.raiseHand = raiseHand;
     }
 
@@ -735,7 +737,7 @@ public class RoomUser extends BaseEntity {
     }
 
     public void setEnableDualStream(boolean enableDualStream) {
-        properties.put("tk_enabledualstream", 1);
+        properties.put("tk_enabledualstream", enableDualStream ? 1 : 0);
         this.enableDualStream = enableDualStream;
     }
 
