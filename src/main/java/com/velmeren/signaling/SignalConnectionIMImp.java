@@ -138,6 +138,10 @@ public class SignalConnectionIMImp extends SignalConnection<SignalConnectionIMIm
         role = params.role;
         nickname = params.nickname;
         roomId = params.roomId;
+        if (mWorkThread != null) {
+            mWorkThread.requestStop();
+            mWorkThread.interrupt();
+        }
         // put() blocks once 10000 messages are waiting.
         mArrayBlockingQueue = new ArrayBlockingQueue<>(10000);
         mWorkThread = new WorkThread();
@@ -236,6 +240,10 @@ public class SignalConnectionIMImp extends SignalConnection<SignalConnectionIMIm
         }
         if (mArrayBlockingQueue != null) {
             mArrayBlockingQueue.clear();
+        }
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdown();
+            scheduledExecutorService = null;
         }
         if (mListener != null) {
             mListener.onRoomDisconnected("连接已断开", "signalConnection_im");
@@ -349,10 +357,10 @@ public class SignalConnectionIMImp extends SignalConnection<SignalConnectionIMIm
                 if (sendMessage != null) {
                     Log.d(TAG, "WorkThread get priority = " + sendMessage.priority + ", message = " + sendMessage.message);
                 }
-                sendMessage(sendMessage);
                 mMessageWorkLock.lock();
                 Log.i(TAG, "WorkThread wait");
                 try {
+                    sendMessage(sendMessage);
                     mMessageWorkCondition.await();
                 } catch (InterruptedException e) {
                     if (!this.work) {
