@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
@@ -97,7 +98,9 @@ public class SignalConnectionSocketImp extends SignalConnection<SignalConnection
     private static void prepareOkHttpClient() throws GeneralSecurityException, IOException {
         KeyStore keyStore = KeyStore.getInstance("JKS");
         File keyStoreFile = new File("src/test/resources/keystore.jks");
-        keyStore.load(new FileInputStream(keyStoreFile), "password".toCharArray());
+        try (FileInputStream keyStoreInput = new FileInputStream(keyStoreFile)) {
+            keyStore.load(keyStoreInput, "password".toCharArray());
+        }
 
         // init KeyManagerFactory
         KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance("SunX509");
@@ -115,7 +118,7 @@ public class SignalConnectionSocketImp extends SignalConnection<SignalConnection
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String s, SSLSession sslSession) {
-                        return s.equals("localhost");
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                     }
                 })
                 .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagerFactory.getTrustManagers()[0])
@@ -193,6 +196,10 @@ public class SignalConnectionSocketImp extends SignalConnection<SignalConnection
         opt.reconnection = true;
         opt.path = path;
         synchronized (mSocketLock) {
+            if (null != mIo) {
+                mIo.off();
+                mIo.close();
+            }
             try {
                 mIo = IO.socket(mStrUrl, opt);
                 XLog.i("connect = url = " + mStrUrl + " opt = " + opt.path, TAG,Thread.currentThread().getStackTrace()[2].getLineNumber());
