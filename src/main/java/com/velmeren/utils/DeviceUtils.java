@@ -214,7 +214,7 @@ public class DeviceUtils {
     public static String getCustomOSVersionSimple(String brand){
         String version = customOSVersion;
         if(TextUtils.isEmpty(customOS)) {
-            getCustomOSVersion(brand);
+            version = getCustomOSVersion(brand);
         }
         if(customOSVersion.contains(".")){
             int s = customOSVersion.indexOf(".");
@@ -432,7 +432,7 @@ public class DeviceUtils {
             long nativePss = Debug.getNativeHeapAllocatedSize();
             long heapSize = Debug.getNativeHeapSize();
 
-            return totalPss + nativePss + heapSize;
+            return totalPss * 1024L;
         } catch (Exception e) {
             Log.w("rtc-sdk MemoryMonitor", "getMemoryUsage failed", e);
         }
