@@ -20,7 +20,7 @@ import solvevia.elvishew.xlog.printer.sls.SlsWebTrackingClient;
  * Room, user and host values come from setValue and are read on every println.
  */
 public class RemotePrinter implements Printer {
-    private static RemotePrinter Instance = null;
+    private static volatile RemotePrinter Instance = null;
 
     private volatile Context applicationContext = null;
 
@@ -61,11 +61,11 @@ public class RemotePrinter implements Printer {
      * inited unset, so the next println tries again.
      */
     private boolean initAliyun() {
-        if (applicationContext == null && roomId.isEmpty()) {
+        if (applicationContext == null && TextUtils.isEmpty(roomId)) {
             return false;
         }
         // Fall back to ANDROID_ID, then a random UUID, when the serial is unavailable
-        if (source.equals("SERIAL") || source.equals("SERIALunknown")) {
+        if (applicationContext != null && (source.equals("SERIAL") || source.equals("SERIALunknown"))) {
             String android_id = Settings.System.getString(applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (android_id.isEmpty()) {
                 source = "UUID" + uuid;
