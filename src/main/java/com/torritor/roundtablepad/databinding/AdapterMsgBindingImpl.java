@@ -120,12 +120,13 @@ public class AdapterMsgBindingImpl extends AdapterMsgBinding {
     int androidxDatabindingViewDataBindingSafeUnboxBeanIsUserViewVISIBLEViewGONE = 0;
     String beanName = null;
     String beanFirst = null;
-    MsgInfoModel bean = mBean;
+    MsgInfoModel bean = null;
 
     synchronized(this) {
       // Copy and clear under the lock. A setBean arriving during this pass then sets a fresh bit
       // and schedules another rebind instead of being lost.
       dirtyFlags = mDirtyFlags;
+      bean = mBean;
       mDirtyFlags = 0;
     }
     // 0x3 is the Bean bit plus the invalidate-all bit. Either one refreshes every view, since
