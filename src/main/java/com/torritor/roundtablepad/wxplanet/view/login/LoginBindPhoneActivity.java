@@ -28,7 +28,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
      * matches() needs the whole trimmed text to fit. For example, "13812345678" passes: "13" fills
      * the group and the nine remaining digits fill \d{9}.
      */
-    private static final String PHONE_MATCH = "^(1+[3,4,5,6,7,8,9])+\\d{9}";
+    private static final String PHONE_MATCH = "^(1[3-9])\\d{9}";
     private CountDownTimer countDownTimer;
 
     public static void startBindActivity(Context context, String code) {
