@@ -29,6 +29,7 @@ import com.orhanobut.hawk.Hawk;
 public class TkMoveVideoLayout extends FrameLayout {
     public Context mContext;
     private MoveTkLiveUserBinding dataBinding;
+    private final Handler handHandler = new Handler();
 
     public TkMoveVideoLayout(@NonNull Context context) {
         super(context);
@@ -93,8 +94,9 @@ public class TkMoveVideoLayout extends FrameLayout {
             // The flag is cleared so a repeat setData with the same RoomInfo does not replay the
             // animation. It hides after 5 s.
             roomInfo.isHand = false;
-            Handler handler = new Handler();
-            handler.postDelayed(() -> {
+            // A new raise replaces the pending hide of an earlier one.
+            handHandler.removeCallbacksAndMessages(null);
+            handHandler.postDelayed(() -> {
                 animationDrawable.stop();
                 dataBinding.raiseHand.setVisibility(View.GONE);
             }, 5000);
