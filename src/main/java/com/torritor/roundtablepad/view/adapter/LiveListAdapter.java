@@ -2,6 +2,8 @@ package com.torritor.roundtablepad.view.adapter;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -21,6 +23,8 @@ import com.orhanobut.hawk.Hawk;
  * so the mutators below set them before calling notifyItemChanged.
  */
 public class LiveListAdapter extends BaseQuickAdapter<RoomInfo, BaseDataBindingHolder<AdapterLiveUserBinding>> {
+
+    private final Handler handHandler = new Handler(Looper.getMainLooper());
 
     public LiveListAdapter() {
         super(R.layout.adapter_live_user);
@@ -76,10 +80,12 @@ public class LiveListAdapter extends BaseQuickAdapter<RoomInfo, BaseDataBindingH
             // The flag is cleared at once, so only the rebind from setHand plays the animation.
             // Later rebinds leave it alone, and the hand hides after 5 seconds.
             roomInfo.isHand = false;
-            new Handler().postDelayed(() -> {
+            // Keyed by the hand view, so a new raise replaces the pending hide of an earlier one.
+            handHandler.removeCallbacksAndMessages(adapterLiveUserBinding.raiseHand);
+            handHandler.postAtTime(() -> {
                 animationDrawable.stop();
                 adapterLiveUserBinding.raiseHand.setVisibility(View.GONE);
-            }, 5000);
+            }, adapterLiveUserBinding.raiseHand, SystemClock.uptimeMillis() + 5000);
 
         }
 
