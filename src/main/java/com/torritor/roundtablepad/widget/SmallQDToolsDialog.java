@@ -152,11 +152,12 @@ public class SmallQDToolsDialog extends Dialog implements LifecycleEventObserver
                         binding.button.setVisibility(View.INVISIBLE);
                         binding.nameLayout.setVisibility(View.VISIBLE);
                         GlideUtils.loadImageUrl(binding.image, R.drawable.icon_tools_about_top);
+                        binding.userName.setText(winner);
                         if (stuInfoModels != null && !stuInfoModels.isEmpty()) {
                             for (int i = 0; i < stuInfoModels.size(); i++) {
                                 StuInfoModel model = stuInfoModels.get(i);
-                                // The last matching entry wins. If nothing matches, the name keeps
-                                // its previous text.
+                                // The last matching entry wins. If nothing matches, the winner id
+                                // is shown.
                                 if (model.userId.equals(winner)) {
                                     binding.userName.setText(model.nickname);
                                 }

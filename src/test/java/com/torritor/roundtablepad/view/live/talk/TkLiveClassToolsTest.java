@@ -70,6 +70,21 @@ public class TkLiveClassToolsTest extends LiveTest {
     }
 
     @Test
+    public void anotherStudentsWinDropsTheOwnWinMessage() throws Exception {
+        enterClass();
+
+        teacher.pub("StartResponder", "__all", "{}");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog responder = ShadowDialog.getLatestDialog();
+        teacher.pub("ResponderWinner", "__all", "{\"user_id\":\"1001\"}");
+        waitFor(() -> text(responder, R.id.userName).equals("加油 耐心回答老师的问题哦～"));
+
+        teacher.pub("StartResponder", "__all", "{}");
+        teacher.pub("ResponderWinner", "__all", "{\"user_id\":\"1009\"}");
+        waitFor(() -> text(responder, R.id.userName).equals("1009"));
+    }
+
+    @Test
     public void answerSheetSendsTheChosenOptions() throws Exception {
         enterClass();
 
