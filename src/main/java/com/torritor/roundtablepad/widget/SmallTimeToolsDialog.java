@@ -146,7 +146,8 @@ public class SmallTimeToolsDialog extends Dialog implements LifecycleEventObserv
                         binding.nameLayout.setVisibility(View.VISIBLE);
                         GlideUtils.loadImageUrl(binding.image, R.drawable.icon_tools_about_top);
                         // There is no break, so the last matching model wins. If nothing matches,
-                        // userName keeps its earlier text.
+                        // the winner id is shown.
+                        binding.userName.setText(userId);
                         if (models != null && !models.isEmpty()) {
                             for (int i = 0; i < models.size(); i++) {
                                 StuInfoModel infoModel = models.get(i);
