@@ -37,7 +37,7 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherListModel, BaseDataB
         // would carry over to the next.
         teacherStage="";
         // stage must be non-null. Digits are matched as substrings, so "1,3" gives "初级,高级" and
-        // "12" gives "初级,中级," with a trailing comma.
+        // "12" gives "初级,中级".
         if(item.stage.contains("1")){
             teacherStage="初级,";
         }
@@ -46,6 +46,9 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherListModel, BaseDataB
         }
         if(item.stage.contains("3")){
             teacherStage= teacherStage+"高级";
+        }
+        if(teacherStage.endsWith(",")){
+            teacherStage=teacherStage.substring(0,teacherStage.length()-1);
         }
         bind.CourseTitle.setText(String.format("授课阶段:%s",teacherStage));
         // Applies the bindings now, so a recycled row never shows the previous item.
