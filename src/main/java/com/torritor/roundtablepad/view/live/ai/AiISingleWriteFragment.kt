@@ -441,19 +441,16 @@ class AiISingleWriteFragment : BaseFragment(), AudioListener {  //语音输入  
     private var wasPlayingBeforeCall = false
     private var lastCallState :Int = 0
     private fun observeCallState() {
-        val callStateLive = viewModel.aiCallStateLive
-        callStateLive.observe(viewLifecycleOwner) { state ->
+        viewModel.aiCallStateLive.observe(viewLifecycleOwner) { state ->
             if (state == lastCallState) {
                 return@observe
             }
             // Read before lastCallState is overwritten, so resumeFromCall runs only on a change
             // from 2 to 0; reaching 0 from any other state restores nothing.
-            val wasCalling = (lastCallState == 2) as Boolean
+            val wasCalling = lastCallState == 2
 
             lastCallState = state
-            val enableCallBtn =
-                state == 0
-            dataBinding.aiTopCallStart.isEnabled = enableCallBtn
+            dataBinding.aiTopCallStart.isEnabled = state == 0
 
             when (state) {
                 2 -> {
