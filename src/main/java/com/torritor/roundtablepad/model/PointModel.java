@@ -23,7 +23,7 @@ public class PointModel {
     {
         // Instance initializer: reads the stored login id whenever a PointModel is created; with
         // no stored id, memberId becomes "-1".
-        String userId = (String) Hawk.get("user_login_id", "");
+        String userId = Hawk.get("user_login_id", "");
         if (TextUtils.isEmpty(userId))
             userId = "-1";
         memberId = userId;

@@ -106,9 +106,9 @@ public class TUIRoomKitImpl extends TRTCCloudListener {
         // Requires SDKSEARCEAppID, userId and userSig to be stored in Hawk first; the app id is
         // unboxed into an int.
         trtcParams.sdkAppId =(Integer) Hawk.get("SDKSEARCEAppID");
-        trtcParams.userId =(String) Hawk.get("userId") ;
+        trtcParams.userId =Hawk.get("userId") ;
         trtcParams.strRoomId = strRoomId;
-        trtcParams.userSig =(String) Hawk.get("userSig") ;
+        trtcParams.userSig =Hawk.get("userSig") ;
         // Anchor role, so this user can publish audio and video without switching roles.
         trtcParams.role = TRTCCloudDef.TRTCRoleAnchor;
         // Set before enterRoom so the mute mode is already in place when the room is joined.

@@ -801,7 +801,7 @@ public class TkLiveClassActivity extends BaseActivity
 
   /** 展示弹窗 */
   private void setDialogShow(List<String> list) {
-    String json = (String) Hawk.get(Constants.AI_DIALOG_PROMPT);
+    String json = Hawk.get(Constants.AI_DIALOG_PROMPT);
     AiDialogConfig config = new Gson().fromJson(json, AiDialogConfig.class);
     new AiExitDialog.Builder(this)
         .setMsg(list.get(0))
@@ -888,7 +888,7 @@ public class TkLiveClassActivity extends BaseActivity
             this,
             result -> {
               if (result.isSuccessful()) {
-                Integer data = (Integer) result.data;
+                Integer data = result.data;
                 List<RoomInfo> list = listAdapter.getData();
                 for (int j = 0; j < list.size(); j++) {
                   RoomInfo info = list.get(j);
@@ -958,7 +958,7 @@ public class TkLiveClassActivity extends BaseActivity
                     MsgInfoModel infoModel = new MsgInfoModel();
                     infoModel.content = content;
                     infoModel.isUser = true;
-                    infoModel.name = (String) Hawk.get("userName");
+                    infoModel.name = Hawk.get("userName");
                     dialog.setData(infoModel, true);
                   }
                 }));
@@ -1395,7 +1395,7 @@ public class TkLiveClassActivity extends BaseActivity
               if (result.isSuccessful()) {
                 // The cooldown and animation start only when the server accepts and the content is
                 // a hand-raise. Any other accepted content leaves the button disabled.
-                if ((Boolean) result.data) {
+                if (result.data) {
                   if (user.contains("user_to_hands_up")) {
                     if (drawable_2 != null) {
                       drawable_2.start();
@@ -1768,7 +1768,7 @@ public class TkLiveClassActivity extends BaseActivity
     // and closes the screen.
     if (result > 0) {
       RoomInfo remoteRoomInfo = new RoomInfo();
-      remoteRoomInfo.userId = (String) Hawk.get("userId");
+      remoteRoomInfo.userId = Hawk.get("userId");
       remoteRoomInfo.isCup = true;
       remoteRoomInfo.isOpenVideo = true;
       listAdapter.addData(remoteRoomInfo);
