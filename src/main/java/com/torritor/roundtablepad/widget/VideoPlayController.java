@@ -100,7 +100,7 @@ public class VideoPlayController extends FrameLayout {
                 // Only the latest runnable is kept, and removeCallbacks cancels just that one.
                 runnable = () -> {
                     binding.viewProgress.setVisibility(GONE);
-                    isVideoPause = false;
+                    isPanelShown = false;
                 };
                 mHandler.postDelayed(runnable, 1500);
             }
@@ -117,16 +117,16 @@ public class VideoPlayController extends FrameLayout {
             if (!isShowController) {
                 return;
             }
-            // isVideoPause tracks the overlay toggle, not playback. Playback is paused by the
+            // isPanelShown tracks the overlay toggle, not playback. Playback is paused by the
             // videoStart button.
-            isVideoPause = !isVideoPause;
-            if (isVideoPause) {
+            isPanelShown = !isPanelShown;
+            if (isPanelShown) {
                 binding.viewProgress.setVisibility(VISIBLE);
                 runnable = () -> {
                     if (!isTouch) {
                         binding.viewProgress.setVisibility(GONE);
                     }
-                    isVideoPause = false;
+                    isPanelShown = false;
                 };
                 mHandler.postDelayed(runnable, 1500);
             } else {
@@ -261,7 +261,7 @@ public class VideoPlayController extends FrameLayout {
                 if (!isTouch) {
                     binding.viewProgress.setVisibility(GONE);
                 }
-                isVideoPause = false;
+                isPanelShown = false;
             };
             mHandler.postDelayed(runnable, 1500);
         }
@@ -310,7 +310,7 @@ public class VideoPlayController extends FrameLayout {
         return binding.videoView.getCurrentPosition();
     }
 
-    private boolean isVideoPause = false;
+    private boolean isPanelShown = false;
 
     public interface VideoOnPreparedListener {
         void onPreparedListener();

@@ -42,7 +42,7 @@ public class VideoPlayExoController extends FrameLayout {
     private Runnable hideControllerRunnable;
     private boolean isTouch=false;//是否正在拖动进度条
     private boolean isShowController=false;//是否允许显示控制器
-    private boolean isVideoPause=false;//控制层是否由点击切换为显示
+    private boolean isPanelShown=false;//控制层是否由点击切换为显示
     private boolean hasSeekToPosition = false;
     private boolean isPlaybackEnded = false;
     private boolean suppressAutoPlay = false;
@@ -103,7 +103,7 @@ public class VideoPlayExoController extends FrameLayout {
                 // 设置1.5秒后自动隐藏控制层
                 hideControllerRunnable = () -> {
                     binding.viewProgress.setVisibility(View.GONE); // 自动隐藏控制层
-                    isVideoPause = false;
+                    isPanelShown = false;
                 };
                 mainHandler.postDelayed(hideControllerRunnable, 1500);
             }
@@ -140,10 +140,10 @@ public class VideoPlayExoController extends FrameLayout {
 
     // 切换控制层显示状态
     private void toggleController() {
-        // isVideoPause tracks whether the panel was opened by a tap. The auto-hide task clears it,
+        // isPanelShown tracks whether the panel was opened by a tap. The auto-hide task clears it,
         // so the next tap shows the panel again.
-        isVideoPause = !isVideoPause; // 切换状态
-        if (isVideoPause) {
+        isPanelShown = !isPanelShown; // 切换状态
+        if (isPanelShown) {
             binding.viewProgress.setVisibility(View.VISIBLE); // 显示控制器
             mainHandler.removeCallbacks(hideControllerRunnable);
 
@@ -153,7 +153,7 @@ public class VideoPlayExoController extends FrameLayout {
                 if (!isTouch){
                     binding.viewProgress.setVisibility(View.GONE); // 自动隐藏控制层
                 }
-                isVideoPause = false;
+                isPanelShown = false;
             };
             mainHandler.postDelayed(hideControllerRunnable, 1500); // 1.5秒后自动隐藏
         } else {
@@ -366,7 +366,7 @@ public class VideoPlayExoController extends FrameLayout {
                 if (!isTouch){
                     binding.viewProgress.setVisibility(View.GONE);
                 }
-                isVideoPause = false;
+                isPanelShown = false;
             };
             mainHandler.postDelayed(hideControllerRunnable, 1500);
         }
