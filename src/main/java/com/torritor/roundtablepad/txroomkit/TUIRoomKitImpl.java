@@ -174,11 +174,11 @@ public class TUIRoomKitImpl extends TRTCCloudListener {
             }
         }
     }
-    public void muteRemoteAudio(String userId, boolean mutetrue) {
-        mCloud.muteRemoteAudio(userId, mutetrue);
+    public void muteRemoteAudio(String userId, boolean mute) {
+        mCloud.muteRemoteAudio(userId, mute);
     }
-    public void muteAllRemoteAudio(boolean mutetrue) {
-        mCloud.muteAllRemoteAudio(mutetrue);
+    public void muteAllRemoteAudio(boolean mute) {
+        mCloud.muteAllRemoteAudio(mute);
     }
 
     /**
