@@ -662,19 +662,19 @@ public class TkLiveClassActivity extends BaseActivity
               // Call states seen in this file: 0 is idle, 1 is requested and waiting for the
               // teacher, 2 is talking. Action 1 requests a call and applies only when idle. Action
               // 2 cancels and applies only while waiting.
-              if (callAction == 1) {
+              if (callAction == LiveVideoViewModel.AI_CALL_ACTION_REQUEST) {
                 if (!isTeacherInRoom) {
                   toast("教师不在房间，无法发起通话");
                   return;
                 }
-                if (viewModel.getAiCallState() == 0) {
+                if (viewModel.getAiCallState() == LiveVideoViewModel.AI_CALL_IDLE) {
                   sendAiCallMsg("newAiCallRequest");
-                  viewModel.setAiCallState(1);
+                  viewModel.setAiCallState(LiveVideoViewModel.AI_CALL_CALLING);
                 }
-              } else if (callAction == 2) {
-                if (viewModel.getAiCallState() == 1) {
+              } else if (callAction == LiveVideoViewModel.AI_CALL_ACTION_CANCEL) {
+                if (viewModel.getAiCallState() == LiveVideoViewModel.AI_CALL_CALLING) {
                   sendAiCallMsg("newAiCallCancel");
-                  viewModel.setAiCallState(0);
+                  viewModel.setAiCallState(LiveVideoViewModel.AI_CALL_IDLE);
                 }
               }
             });
@@ -688,13 +688,13 @@ public class TkLiveClassActivity extends BaseActivity
               // A call that becomes active while the AI multi-round dialogue page is showing is
               // dropped at once. Teacher audio is muted again, the teacher is told we are busy,
               // and the state goes back to idle.
-              if (state == 2
+              if (state == LiveVideoViewModel.AI_CALL_TALKING
                   && isOnMultiRoundPage()) {
                 if (teacherId != null) {
                   tuiRoomKit.muteRemoteAudio(teacherId, true);
                 }
                 sendAiCallMsg("newAiCallBusy");
-                viewModel.setAiCallState(0);
+                viewModel.setAiCallState(LiveVideoViewModel.AI_CALL_IDLE);
                 toast("AI对话进行中，通话已挂断");
               }
             });
@@ -1284,7 +1284,7 @@ public class TkLiveClassActivity extends BaseActivity
             // chat or an active call, so they do not overwrite what the student is currently
             // talking to.
             if (aiVideoLayout != null && aiVideoLayout.isStartPrivateChat()
-                || viewModel.getAiCallState() == 2) {
+                || viewModel.getAiCallState() == LiveVideoViewModel.AI_CALL_TALKING) {
               return;
             }
             try {
@@ -1301,7 +1301,7 @@ public class TkLiveClassActivity extends BaseActivity
             break;
           case "TK_TalkAIStateChange":
             if (aiVideoLayout != null && aiVideoLayout.isStartPrivateChat()
-                || viewModel.getAiCallState() == 2) {
+                || viewModel.getAiCallState() == LiveVideoViewModel.AI_CALL_TALKING) {
               return;
             }
             viewModel.changTkRobot(model.json);
@@ -1343,10 +1343,10 @@ public class TkLiveClassActivity extends BaseActivity
                   break;
                 case "newAiCallAccept":
                   if (aiCallObj.getString("stuId").equals((String) Hawk.get("userId"))
-                      && viewModel.getAiCallState() == 1) {
+                      && viewModel.getAiCallState() == LiveVideoViewModel.AI_CALL_CALLING) {
                     if (isOnMultiRoundPage()) {
                       sendAiCallMsg("newAiCallBusy");
-                      viewModel.setAiCallState(0);
+                      viewModel.setAiCallState(LiveVideoViewModel.AI_CALL_IDLE);
                       toast("AI对话进行中，通话已挂断");
                     } else {
                       startAiCallTalking();
@@ -1355,8 +1355,8 @@ public class TkLiveClassActivity extends BaseActivity
                   break;
                 case "newAiCallReject":
                   if (aiCallObj.getString("stuId").equals((String) Hawk.get("userId"))
-                      && viewModel.getAiCallState() == 1) {
-                    viewModel.setAiCallState(0);
+                      && viewModel.getAiCallState() == LiveVideoViewModel.AI_CALL_CALLING) {
+                    viewModel.setAiCallState(LiveVideoViewModel.AI_CALL_IDLE);
                     toast("教师挂断了通话");
                   }
                   break;
@@ -1462,14 +1462,14 @@ public class TkLiveClassActivity extends BaseActivity
     // runs from newAiCallStart, which has no state precondition.
     if (isOnMultiRoundPage()) {
       sendAiCallMsg("newAiCallBusy");
-      viewModel.setAiCallState(0);
+      viewModel.setAiCallState(LiveVideoViewModel.AI_CALL_IDLE);
       return;
     }
     if (teacherId != null) {
       tuiRoomKit.muteRemoteAudio(teacherId, false);
     }
     tuiRoomKit.muteLocalAudio(false);
-    viewModel.setAiCallState(2);
+    viewModel.setAiCallState(LiveVideoViewModel.AI_CALL_TALKING);
     toast("通话已接通，音频或视频将被暂停");
   }
 
@@ -1478,14 +1478,14 @@ public class TkLiveClassActivity extends BaseActivity
     int state = viewModel.getAiCallState();
     // From state 1, only the state is reset. The teacher's audio and the local microphone are
     // touched only if the call was actually connected (state 2).
-    if (state != 0) {
-      if (state == 2) {
+    if (state != LiveVideoViewModel.AI_CALL_IDLE) {
+      if (state == LiveVideoViewModel.AI_CALL_TALKING) {
         if (teacherId != null) {
           tuiRoomKit.muteRemoteAudio(teacherId, true);
         }
         tuiRoomKit.muteLocalAudio(true);
       }
-      viewModel.setAiCallState(0);
+      viewModel.setAiCallState(LiveVideoViewModel.AI_CALL_IDLE);
       if (showToast) {
         toast("因教师离开房间，通话被挂断");
       }
@@ -2154,7 +2154,7 @@ public class TkLiveClassActivity extends BaseActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void aiMuteAudioEvent(AiMuteAudioEvent event) {
     // 语音通话进行中不响应静音
-    if (event.mute && viewModel.getAiCallState() == 2) {
+    if (event.mute && viewModel.getAiCallState() == LiveVideoViewModel.AI_CALL_TALKING) {
       return;
     }
     tuiRoomKit.muteLocalAudio(event.mute);
