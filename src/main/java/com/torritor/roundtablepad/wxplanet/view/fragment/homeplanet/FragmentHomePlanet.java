@@ -54,7 +54,7 @@ public class FragmentHomePlanet extends BaseFragment implements OnRefreshListene
 
     private List<String> students = new ArrayList<>();
     private int selectedStudent = 0;
-    private int courseState = 1;
+    private int courseState = HomePlanetViewModel.COURSE_TRIAL;
 
     /**
      * 登录态是否已向后台校验有效
@@ -501,8 +501,8 @@ public class FragmentHomePlanet extends BaseFragment implements OnRefreshListene
         // State 2 uses the study layout. pageConclude covers state 1, and state 2 when the view
         // model reports a trial page; e.g. state 2 with a trial page gets the trial banner and
         // consultant area.
-        boolean studyMode = state == 2;
-        boolean pageConclude = state == 1 || (studyMode && viewModel.isTrialPage());
+        boolean studyMode = state == HomePlanetViewModel.COURSE_EMPTY;
+        boolean pageConclude = state == HomePlanetViewModel.COURSE_TRIAL || (studyMode && viewModel.isTrialPage());
 
         ViewGroup.LayoutParams tabParams = binding.studentScrollView.getLayoutParams();
         if (tabParams instanceof ConstraintLayout.LayoutParams) {
@@ -554,7 +554,7 @@ public class FragmentHomePlanet extends BaseFragment implements OnRefreshListene
         binding.videoBannerArea.setVisibility(pageConclude ? View.GONE : View.VISIBLE);
 
         // State 0 does not touch courseBadgeTv, so it keeps whatever visibility it had before.
-        if (state == 0) {
+        if (state == HomePlanetViewModel.COURSE_ROUND) {
             binding.courseTitleTv.setImageResource(R.drawable.icon_home_top_sibian);
             binding.statusBadgeTv.setVisibility(View.VISIBLE);
         } else if (pageConclude) {
@@ -651,7 +651,7 @@ public class FragmentHomePlanet extends BaseFragment implements OnRefreshListene
         }
         // State 1 shows the date badge, other states the status badge. This is called from both
         // the course info and course state observers, since either can arrive first.
-        binding.statusBadgeTv.setText(courseState == 1 ? info.dateBadge : info.statusBadge);
+        binding.statusBadgeTv.setText(courseState == HomePlanetViewModel.COURSE_TRIAL ? info.dateBadge : info.statusBadge);
     }
 
     @Override
