@@ -67,18 +67,8 @@ public class TkLiveClassToolsTest extends LiveTest {
         teacher.pub("ResponderWinner", "__all", "{\"user_id\":\"1001\"}");
         waitFor(() -> text(responder, R.id.userName).equals("加油 耐心回答老师的问题哦～"));
         assertFalse(responder.findViewById(R.id.button).isEnabled());
-    }
 
-    @Test
-    public void anotherStudentsWinDropsTheOwnWinMessage() throws Exception {
-        enterClass();
-
-        teacher.pub("StartResponder", "__all", "{}");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog responder = ShadowDialog.getLatestDialog();
-        teacher.pub("ResponderWinner", "__all", "{\"user_id\":\"1001\"}");
-        waitFor(() -> text(responder, R.id.userName).equals("加油 耐心回答老师的问题哦～"));
-
+        // Another student's win in the next round replaces the own-win message.
         teacher.pub("StartResponder", "__all", "{}");
         teacher.pub("ResponderWinner", "__all", "{\"user_id\":\"1009\"}");
         waitFor(() -> text(responder, R.id.userName).equals("1009"));
