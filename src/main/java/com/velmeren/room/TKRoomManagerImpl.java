@@ -6524,7 +6524,9 @@ public class TKRoomManagerImpl  implements TKMediaEngine.Observer, RoomListener,
            XLog.e("JavaException " + e.toString(), "TKRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
         }
         String params = param.toString();
-        XLog.i("TheActiveState [Join] [CheckRoom]  <requested> param = " + params, "TKRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
+        // The room password is sent, but kept out of the log.
+        param.remove("userPwd");
+        XLog.i("TheActiveState [Join] [CheckRoom]  <requested> param = " + param, "TKRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
         mNet.request(RoomNetService.class).checkRoom(checkRoomUrl, params, headers, new NetService.Respose<CheckRoomEntity>() {
             @Override
             public void onSuccess(final int code, String msg, String jsonStr, final CheckRoomEntity result) {
@@ -9775,7 +9777,7 @@ public class TKRoomManagerImpl  implements TKMediaEngine.Observer, RoomListener,
 			return;
 		}
 
-		if (mCompletedStream.containsKey(peerid)) {
+		if (!mCompletedStream.containsKey(peerid)) {
 			streamRecordCallBack.callback(2, null);
 			return;
 		}
@@ -9837,7 +9839,7 @@ public class TKRoomManagerImpl  implements TKMediaEngine.Observer, RoomListener,
 			return;
 		}
 
-		if (mCompletedStream.containsKey(peerid)) {
+		if (!mCompletedStream.containsKey(peerid)) {
 			streamRecordCallBack.callback(2, "");
 			return;
 		}
@@ -12350,7 +12352,7 @@ public class TKRoomManagerImpl  implements TKMediaEngine.Observer, RoomListener,
 		mMap.put("Content-Type", "application/json");
 		String token = "tk-paas" + this.mRoomId + myself.getPeerId() + time;
 		mMap.put("Tk-Sign", DigitalEncryptionUtils.md5(token));
-		this.mNet.request(RoomNetService.class).getRoomUserNum(mURl, "", mMap, new NetService.Respose<String>() {
+		this.mNet.request(RoomNetService.class).getRoomUserNum(mURl, paramjson.toString(), mMap, new NetService.Respose<String>() {
 			public void onSuccess(int errorcode, String msg, String cookie, String info) {
 				int num = 0;
 				try {
@@ -12378,7 +12380,7 @@ public class TKRoomManagerImpl  implements TKMediaEngine.Observer, RoomListener,
 		this.runOnUiThread(new Runnable() {
 			public void run() {
 				if (mRoomManagerObserver != null) {
-					mRoomManagerObserver.onGetRoomUserNumBack(0, onlineMemberCount);
+					mRoomManagerObserver.onGetRoomUserNumBack(code, onlineMemberCount);
 				}
 
 			}
@@ -12736,12 +12738,8 @@ public class TKRoomManagerImpl  implements TKMediaEngine.Observer, RoomListener,
 					progress.onProgress(mAudioId,mediaPlayer.getCurrentPosition(),mediaPlayer.getDuration());
 				}
 			}, 0,200);
-			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-				@Override
-				public void onPrepared(MediaPlayer mp) {
-					mp.start();
-				}
-			});
+			// create() has already prepared the player, so it starts here.
+			mediaPlayer.start();
 			mMediaPlayers.put(mAudioId,mediaPlayer);
 			mPlayerTimers.put(mAudioId,timer);
 		} catch (Exception e) {
