@@ -104,6 +104,7 @@ final class MediaResourceManager {
     private ScreenCapturerAndroid screenCapturer;
     private CameraEnumerator enumerator;
     private SurfaceTextureHelper surfaceTextureHelper;
+    private SurfaceTextureHelper screenSurfaceTextureHelper;
 
     private VideoSource videoSource;
     private AudioSource audioSource;
@@ -440,10 +441,14 @@ final class MediaResourceManager {
                     XLog.i("Stop screen video source.", TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
                     // stopCapture is called only when a surface helper exists, because the
                     // capturer is only initialized together with one.
-                    if (surfaceTextureHelper != null) {
+                    if (screenSurfaceTextureHelper != null) {
                         screenCapturer.stopCapture();
                     }
                     screenCapturer.dispose();
+                    if (screenSurfaceTextureHelper != null) {
+                        screenSurfaceTextureHelper.dispose();
+                        screenSurfaceTextureHelper = null;
+                    }
                     screenVideoSource.dispose();
                     screenCapturer = null;
                     screenVideoSource = null;
@@ -519,11 +524,10 @@ final class MediaResourceManager {
     }
 
     private VideoTrack createCapturerScreenTrack(EglBase.Context renderEGLContext, VideoCapturer capturer) {
-        // This writes the same surfaceTextureHelper field that the camera path uses, and
-        // retryOpenCameraLocked disposes whatever that field holds.
-        surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", renderEGLContext);
+        // The screen has its own surface helper, so a camera retry leaves it running.
+        screenSurfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", renderEGLContext);
         screenVideoSource = factory.createVideoSource(true);
-        capturer.initialize(surfaceTextureHelper, context, screenVideoSource.getCapturerObserver());
+        capturer.initialize(screenSurfaceTextureHelper, context, screenVideoSource.getCapturerObserver());
 
         // 屏幕共享适配, 获取当前分辨率作为共享屏幕大小
         int[] screenSize = DeviceUtils.getShareScreenSize(context);
@@ -609,16 +613,14 @@ final class MediaResourceManager {
                     canOpenCamera(cameraDeviceName);
                 }
 
-                // Returning here also skips creating the audio track, so a failed camera open
-                // leaves the stream without audio.
+                // A failed camera open still goes on to the audio track below.
                 if (videoCapturer == null) {
                     XLog.i("Error while opening camera", TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
-                    return;
+                } else {
+                    createCapturerVideoTrack(videoCapturer);
+                    localVideoTrack.setEnabled(enableLocalVideo);
+                    XLog.i("localVideoTrack setEnable createLocalMediaStream1 enable= " + enableLocalVideo, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
                 }
-
-                createCapturerVideoTrack(videoCapturer);
-                localVideoTrack.setEnabled(enableLocalVideo);
-                XLog.i("localVideoTrack setEnable createLocalMediaStream1 enable= " + enableLocalVideo, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
             }
 
             if (localAudioTrack != null)
@@ -676,12 +678,11 @@ final class MediaResourceManager {
 
             if (videoCapturer == null) {
                 XLog.i("Error while opening camera", TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
-                return;
+            } else {
+                createCapturerVideoTrack(videoCapturer);
+                localVideoTrack.setEnabled(enableLocalVideo);
+                XLog.i("localVideoTrack setEnable createLocalMediaStream2  enable= " + enableLocalVideo, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
             }
-
-            createCapturerVideoTrack(videoCapturer);
-            localVideoTrack.setEnabled(enableLocalVideo);
-            XLog.i("localVideoTrack setEnable createLocalMediaStream2  enable= " + enableLocalVideo, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
         }
 
         if (localAudioTrack != null)
@@ -1022,6 +1023,12 @@ final class MediaResourceManager {
         if (screenVideoSource != null) {
             screenVideoSource.dispose();
         }
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+        }
+        if (screenSurfaceTextureHelper != null) {
+            screenSurfaceTextureHelper.dispose();
+        }
         videoCapturer = null;
         localVideoTrackEx = null;
         localVideoTrack = null;
@@ -1034,6 +1041,8 @@ final class MediaResourceManager {
         screenCapturer = null;
         screenVideoSource = null;
         screenVideoTrack = null;
+        surfaceTextureHelper = null;
+        screenSurfaceTextureHelper = null;
     }
 
     /* ===== private helpers ===== */
