@@ -739,7 +739,7 @@ public class TKPeerConnection implements PeerConnection.Observer, SdpObserver, A
         if ( (packetNum - lastPacketsTotal) == 0)
             packetLostRate  = 0;
         else
-            packetLostRate = (int)((packetLost - lastPacketsLost)/(packetNum - lastPacketsTotal)*100);
+            packetLostRate = (int)((float)(packetLost - lastPacketsLost)/(packetNum - lastPacketsTotal)*100);
         if (packetLostRate < 1) {
             packetLostRate = 1;
         }else if (packetLostRate < 5) {
