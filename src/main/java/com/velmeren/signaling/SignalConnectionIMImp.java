@@ -791,6 +791,11 @@ public class SignalConnectionIMImp extends SignalConnection<SignalConnectionIMIm
     int reLoginCount = 0;
 
     /**
+     * Failed joins retried since the IM SDK last became ready.
+     */
+    int reJoinGroupCount = 0;
+
+    /**
      * Time of the last rebuild, used for the 10 s throttle in rebuildWebView.
      */
     private volatile long mLastRebuildTime = 0;
@@ -845,16 +850,25 @@ public class SignalConnectionIMImp extends SignalConnection<SignalConnectionIMIm
                 break;
             case COMMAND_OFF:
                 break;
-            // A failed join is retried at once with no retry limit. On success, the group profile
-            // is only requested while a listener is set.
+            // A failed join is retried at most 30 times, 1 s apart, then handled as a failed login
+            // in reLoginIM. On success, the group profile is only requested while a listener is set.
             case COMMAND_JOIN_GROUP:
                 if (isSuccess(type)) {
                     if (mListener != null) {
                         mListener.onRoomResponse("imJoinRoom",null,null,null,"signalConnection_im");
                         getGroupProfile();
                     }
-                } else {
-                    joinGroup();
+                } else if (reJoinGroupCount < 30) {
+                    mainHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            reJoinGroupCount++;
+                            joinGroup();
+                        }
+                    }, 1000);
+                } else if (mListener != null) {
+                    disconnect();
+                    mListener.onRoomLeave("signalConnection_im");
                 }
                 break;
             case COMMAND_QUIT_GROUP:
@@ -899,6 +913,7 @@ public class SignalConnectionIMImp extends SignalConnection<SignalConnectionIMIm
             // The nickname is pushed before joining the group.
             case COMMAND_IMSDKREADY:
                 updateMyProfile();
+                reJoinGroupCount = 0;
                 joinGroup();
                 break;
             case COMMAND_UPDATEMYPROFILE:
