@@ -28,6 +28,8 @@ import com.torritor.roundtablepad.R;
 import com.torritor.roundtablepad.utils.DisplayUtil;
 
 import java.io.File;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutionException;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -37,6 +39,11 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * doing anything when the view is null.
  */
 public class GlideUtils {
+
+    /**
+     * The download that loadImageUrlContentType last started for each view.
+     */
+    private static final Map<ImageView, Target<File>> contentTypeDownloads = new WeakHashMap<>();
 
     /**
      * Defaults are a centre crop, all four corners rounded, and a radius of 5 dp.
@@ -117,11 +124,17 @@ public class GlideUtils {
         if (imageView == null) {
             return;
         }
+        // A download still running for an earlier url of this view is cleared, so its file can't
+        // replace the newer image.
+        Target<File> lastDownload = contentTypeDownloads.remove(imageView);
+        if (lastDownload != null) {
+            Glide.with(imageView).clear(lastDownload);
+        }
         // A String model is first downloaded to a cache file and then loaded from that file. Any
         // other model type is loaded directly.
         if (url instanceof String) {
             //先下载到缓存文件
-            Glide.with(imageView).downloadOnly().listener(new RequestListener<File>() {
+            contentTypeDownloads.put(imageView, Glide.with(imageView).downloadOnly().listener(new RequestListener<File>() {
                 // Returning false lets the CustomTarget callbacks below still run. Root causes are
                 // logged under the "GlideDebug" tag.
                 @Override
@@ -166,7 +179,7 @@ public class GlideUtils {
                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
-            });
+            }));
 
         } else {
             Glide.with(imageView).load(url).apply(new RequestOptions()
@@ -316,15 +329,16 @@ public class GlideUtils {
      * @param url
      */
     public static File downFileImage(ImageView imageView, String url) {
-        // Blocks the calling thread until the download finishes. A failure or interrupt is
-        // rethrown as a RuntimeException.
+        // Blocks the calling thread, which must not be the main thread, until the download
+        // finishes. A failure or interrupt is rethrown as a RuntimeException.
         try {
             File gifFile = Glide.with(imageView).downloadOnly().load(url).submit().get();
-            Glide.with(imageView).asBitmap()
+            // The file is shown on the view's own thread.
+            imageView.post(() -> Glide.with(imageView).asBitmap()
                     .load(gifFile)
                     .apply(RequestOptions.circleCropTransform()
                             .placeholder(R.drawable.picture_image_placeholder)
-                            .error(R.drawable.picture_image_placeholder)).into(imageView);
+                            .error(R.drawable.picture_image_placeholder)).into(imageView));
             return gifFile;
         } catch (ExecutionException e) {
             throw new RuntimeException(e);
