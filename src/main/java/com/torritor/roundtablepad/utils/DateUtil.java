@@ -100,20 +100,22 @@ public class DateUtil {
 
     public static long parseLong(String date){
         if (date!=null&&date.length()>0){
-            return parseDate(date).getTime();
+            Date fdate = parseDate(date);
+            return fdate != null ? fdate.getTime() : 0;
         }
         return 0;
     }
 
     public static long parseLong(String date,String format){
         if (date!=null&&date.length()>0){
-            return parseDate(date,format).getTime();
+            Date fdate = parseDate(date,format);
+            return fdate != null ? fdate.getTime() : 0;
         }
         return 0;
     }
 
     public static long parseLongGMT(String date){
-        return getCurrentTimeZoneUnixTime(parseDate(date).getTime());
+        return getCurrentTimeZoneUnixTime(parseLong(date));
     }
     /**
      * 转换String类型日期为Date类型日期
