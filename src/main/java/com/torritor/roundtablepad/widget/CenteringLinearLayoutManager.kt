@@ -19,8 +19,9 @@ class CenteringLinearLayoutManager(context: Context?) : LinearLayoutManager(cont
             val lastChild = getChildAt(0) ?: return
             // 1. 计算父容器RecyclerView的内容实际可用高度（去除上下padding）
             val parentContentHeight = height - paddingTop - paddingBottom
-            // 2. 计算唯一子项的测量高度
-            val lastChildHeight = lastChild.measuredHeight
+            // 2. 计算唯一子项的测量高度（含装饰与外边距）
+            val lp = lastChild.layoutParams as RecyclerView.LayoutParams
+            val lastChildHeight = getDecoratedMeasuredHeight(lastChild) + lp.topMargin + lp.bottomMargin
 
             // 3. 计算子项在竖直方向上需要的偏移量，使其垂直居中
             val offsetY = (parentContentHeight - lastChildHeight) / 2 + paddingTop
@@ -28,9 +29,9 @@ class CenteringLinearLayoutManager(context: Context?) : LinearLayoutManager(cont
             // 4. 重新布局子项，x轴偏移量保持系统默认，仅y轴进行调整
             layoutDecoratedWithMargins(
                 lastChild,
-                lastChild.left,
+                getDecoratedLeft(lastChild) - lp.leftMargin,
                 offsetY,
-                lastChild.right,
+                getDecoratedRight(lastChild) + lp.rightMargin,
                 offsetY + lastChildHeight
             )
         }
