@@ -1,6 +1,7 @@
 package com.torritor.roundtablepad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torritor.roundtablepad.api.ApiPlanetHelper;
+import com.torritor.roundtablepad.model.head.CardCommentHead;
 import com.torritor.roundtablepad.model.head.CardCommitHead;
 import com.torritor.roundtablepad.server.StubServer;
 import com.torritor.roundtablepad.widget.RefreshLayout;
@@ -158,11 +160,17 @@ public class RecordTest extends AppTest {
             ApiPlanetHelper.api().commitCard(head).observeForever(r -> { });
             idle();
         }
+        CardCommitHead other = new CardCommitHead();
+        other.courseLessonId = "another-course-lesson";
+        other.concat = "别的课的打卡";
+        ApiPlanetHelper.api().commitCard(other).observeForever(r -> { });
+        idle();
         Activity info = recordInfo();
         page(info, 2);
         View square = info.findViewById(R.id.viewPage);
         RecyclerView cards = pager(info, 2).findViewById(R.id.ref_recyclerivew);
         assertEquals(20, cards.getAdapter().getItemCount());
+        assertFalse(shown(square).contains("别的课的打卡"));
         pull(info, 2).autoLoadMore();
         idle();
         assertEquals(21, cards.getAdapter().getItemCount());
@@ -173,6 +181,32 @@ public class RecordTest extends AppTest {
         idle();
         type(square, "谢谢");
         assertTrue(shown(row(square, "打卡20")).contains("谢谢"));
+    }
+
+    @Test
+    public void moreAfterAReplyGoesOnAfterTheShownComments() {
+        loggedIn();
+        String[] card = new String[1];
+        ApiPlanetHelper.api().getCardSquare(1, 1, null, null).observeForever(r -> card[0] = r.data.get(0).id);
+        idle();
+        for (int i = 1; i <= 25; i++) {
+            CardCommentHead comment = new CardCommentHead();
+            comment.courseCardId = card[0];
+            comment.content = "评论" + i;
+            ApiPlanetHelper.api().addComment(comment).observeForever(r -> { });
+            idle();
+        }
+        Activity info = recordInfo();
+        page(info, 2);
+        View square = info.findViewById(R.id.viewPage);
+        String text = "今天和孩子一起拼了小房子";
+        tap(square, text, R.id.morePlanet);
+        tap(square, text, R.id.morePlanet);
+        tap(square, text, R.id.contentPlanet);
+        type(square, "再来一条");
+        tap(square, text, R.id.morePlanet);
+        RecyclerView comments = row(square, text).findViewById(R.id.recycler);
+        assertEquals(27, comments.getAdapter().getItemCount());
     }
 
     @Test

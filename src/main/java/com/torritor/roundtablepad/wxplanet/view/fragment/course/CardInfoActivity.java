@@ -240,8 +240,9 @@ public class CardInfoActivity extends BaseActivity implements OnRefreshAndLoadMo
                     // right post.
                     if (data.get(i).id.equals(talkId)) {
                         CardSquareModel model = data.get(i);
-                        // Page 1 replaces the current comments, and later pages append.
-                        if (model.pageMore == 1) {
+                        // Page 1 and the reload after a reply replace the current comments, and
+                        // later pages append.
+                        if (model.pageMore == 1 || isTalk) {
                             model.commentNews.clear();
                         }
                         model.commentNews.addAll(result.data);
@@ -281,15 +282,13 @@ public class CardInfoActivity extends BaseActivity implements OnRefreshAndLoadMo
                     return;
                 }
                 // A post never expanded asks for its preview count plus one, to include the new
-                // comment, e.g. pageSize 2 gives page 1 of 3. Otherwise it reloads, as page 1, as
-                // many comments as are shown now.
+                // comment, e.g. pageSize 2 gives page 1 of 3. Otherwise it reloads, as page 1, all
+                // its pages of 10. pageMore is kept, so the next "more" goes on after them.
                 if (item.pageMore == 0) {
-                    item.pageMore = 1;
                     int pageSize = item.pageSize + 1;
-                    viewModel.getMoreLive(item.pageMore, pageSize, talkId);
+                    viewModel.getMoreLive(1, pageSize, talkId);
                 } else {
-                    item.pageMore = 1;
-                    viewModel.getMoreLive(item.pageMore, item.commentNews.size(), talkId);
+                    viewModel.getMoreLive(1, item.pageMore * 10, talkId);
                 }
 
             } else {

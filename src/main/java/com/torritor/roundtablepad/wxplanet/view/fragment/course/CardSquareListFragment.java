@@ -112,8 +112,8 @@ public class CardSquareListFragment extends BaseFragment implements OnRefreshAnd
                 talkId = listAdapter.getItem(morePosition).id;
                 pageSize = listAdapter.getItem(position).pageSize;
                 // pageMore is bumped before the request, so the first tap on a collapsed card asks
-                // for page 1 of 10. The result handler replaces the comments only when pageMore is
-                // 1, and appends otherwise.
+                // for page 1 of 10. The result handler replaces the comments when pageMore is 1 or
+                // after a reply, and appends otherwise.
                 listAdapter.getItem(position).pageMore ++;
                 //查看更多
                 viewModel.getMoreLive(listAdapter.getItem(position).pageMore,10,listAdapter.getItem(position).id);
@@ -183,8 +183,8 @@ public class CardSquareListFragment extends BaseFragment implements OnRefreshAnd
             }
             binding.refreshLayout.showHideStatusViewData(result.data, page);
         });
-        // Initial load: page 1, 20 cards, no id filter.
-        viewModel.getCardLis(page, 20, null, null);
+        // Initial load: page 1, 20 cards of the course id_2.
+        viewModel.getCardLis(page, 20, id_2, null);
         viewModel.likeLiveData.observe(this, stringResult -> {
             if (!stringResult.isSuccessful()) {
                 toast(stringResult.msg);
@@ -200,7 +200,7 @@ public class CardSquareListFragment extends BaseFragment implements OnRefreshAnd
                     // Cards are matched by talkId, and only the first match is updated.
                     if (data.get(i).id.equals(talkId)) {
                         CardSquareModel item = data.get(i);
-                        if (item.pageMore == 1) {
+                        if (item.pageMore == 1 || isTalk) {
                             item.commentNews.clear();
                         }
                         item.commentNews.addAll(result.data);
@@ -236,15 +236,13 @@ public class CardSquareListFragment extends BaseFragment implements OnRefreshAnd
                     return;
                 }
                 // After a reply, comments reload as page 1. A collapsed card asks for pageSize + 1
-                // items (3 becomes 4) so the new reply fits. An expanded card asks for as many as
-                // it shows now.
+                // items (3 becomes 4) so the new reply fits. An expanded card asks for all its
+                // pages of 10. pageMore is kept, so the next "more" goes on after them.
                 if (item.pageMore == 0) {
-                    item.pageMore = 1;
                     int pageSize = item.pageSize + 1;
-                    viewModel.getMoreLive(item.pageMore, pageSize, talkId);
+                    viewModel.getMoreLive(1, pageSize, talkId);
                 } else {
-                    item.pageMore = 1;
-                    viewModel.getMoreLive(item.pageMore, item.commentNews.size(), talkId);
+                    viewModel.getMoreLive(1, item.pageMore * 10, talkId);
                 }
             } else {
                 toast(stringResult.msg);
@@ -271,12 +269,12 @@ public class CardSquareListFragment extends BaseFragment implements OnRefreshAnd
     @Override
     public void onRefresh() {
         page = 1;
-        viewModel.getCardLis(page, 20, null, null);
+        viewModel.getCardLis(page, 20, id_2, null);
     }
 
     @Override
     public void onLoadMore() {
-        // Later pages pass id_2 from the arguments as the course id; page 1 and refresh pass null.
+        // Every page passes id_2 from the arguments as the course id.
         page++;
         viewModel.getCardLis(page, 20, id_2, null);
     }
